@@ -1,0 +1,252 @@
+package sica.espada;
+
+import gnu.io.CommPortIdentifier;
+import gnu.io.NoSuchPortException;
+import gnu.io.SerialPort;
+import gnu.io.SerialPortEvent;
+import gnu.io.SerialPortEventListener;
+
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.TooManyListenersException;
+
+import sica.Contexto;
+
+/**
+ * Reader thread for the sword on a serial port. It looks the port up, opens it, waits for
+ * serialEvent to flag data, reads one frame, then closes the port and opens it again.
+ */
+public class DemonioEspadaBluestickS369 extends Thread implements DemonioEspada,SerialPortEventListener {
+    private boolean espadaConectada=false,hayDatos=false;
+    private CommPortIdentifier idPort;
+    private SerialPort sPort;
+    private IdElectronico receptor;
+    private boolean activo=true,parado=false;
+    //* Constructor: hilo de baja prioridad; */
+    public DemonioEspadaBluestickS369() {
+        super();
+        setPriority(MIN_PRIORITY);
+        // Thread.yield is static, so this yields the thread running the constructor, not this one.
+        yield();
+    } public void setEspadaApagada() {
+        espadaConectada=false;
+    } public void setHayDatos() {
+        hayDatos=true;
+    } //* Arranque del hilo; */
+    public void run() {
+        InputStream entrada=null;    // el origen de bytes 
+        String sali;    // contendor de la salida
+        StringBuffer datosEspada=new StringBuffer(); // guardar los datos leídos de la espada
+        boolean puertoEncontrado=false; // si se ha encontrado el puerto
+        boolean primeraEscucha=true; // para ver que nos recibe info
+        // This runs before the null check below, so setIDElectronico must have been called before
+        // start.
+        receptor.setPuertoAbierto(false); // pongo el valor relativo
+        // getActivarDemonio si queremos o no que se ejecuten los demonios
+        if (Contexto.getActivarDemonio()) {
+            while (activo) {
+                try {
+                    if (receptor==null){
+                        // valor para una salida gradual del demonio cuando ya no tiene una clase con la que relacionarse
+                        activo=false;
+                    }
+                    // Si encontramos el puerto, luego está activo
+                    // y si no,... le dormimos
+                    if (!puertoEncontrado){
+                        // getPuertoEspada me devuelve el puerto donde está localizada la espada
+                        if (Contexto.getDEBUG()) System.out.println("Obteniendo puerto COM"+Contexto.getPuertoEspada());
+                        // The port name is "COM" plus the configured number; for example 3 gives
+                        // "COM3".
+                        idPort=CommPortIdentifier.getPortIdentifier(("COM"+Contexto.getPuertoEspada()));
+                        puertoEncontrado=true;
+                        parado=false;
+                    }
+                } catch (NoSuchPortException ex) {
+                    if (Contexto.getDEBUG()) System.out.println("Puerto COM"+Contexto.getPuertoEspada()+" no disponible");
+                    Enumeration enu=CommPortIdentifier.getPortIdentifiers();
+                    CommPortIdentifier ci;
+                    System.out.println("Puertos disponibles: ");
+                    while (enu.hasMoreElements()){
+                        ci=(CommPortIdentifier)enu.nextElement();
+                        System.out.println(ci.getName());
+                    }
+                    // With parado set, the next pass sleeps 700 ms, and the pass after that looks
+                    // the port up again.
+                    idPort=null;
+                    puertoEncontrado=false;
+                    parado=true;
+                }
+                try {
+                    if (parado){
+                        receptor.setPuertoAbierto(false);
+                        sleep(700);
+                    } else {
+                        if (Contexto.getDEBUG()) System.out.println("Abro puerto");
+                        // Owner name "Espada", with a 50 ms timeout to open. A port already in use
+                        // raises an exception, and the outer catch turns it into a fresh lookup.
+                        sPort=(SerialPort)idPort.open("Espada",50);
+                        // parámetros
+                        sPort.setSerialPortParams(115000,SerialPort.DATABITS_8,
+                                SerialPort.STOPBITS_1,SerialPort.PARITY_NONE);
+                        // caracter de final de buffer 
+                        sPort.setEndOfInputChar((byte)Byte.parseByte("-1"));
+                        if (!parado) receptor.setPuertoAbierto(true);
+                        espadaConectada=true;
+                        // ahora añdimos al puerto el escuchador de eventos
+                        try {
+                            // serialEvent reaches this loop only through hayDatos and
+                            // espadaConectada.
+                            sPort.addEventListener(this);
+                            sPort.notifyOnDataAvailable(true);
+                            sPort.notifyOnCarrierDetect(true);
+                        } // listener atado
+                        catch (TooManyListenersException e) {
+                            if (Contexto.getDEBUG()) System.out.println("Mas de un demonio");
+                            espadaConectada=false;
+                            receptor.setPuertoAbierto(false);
+                        }
+                        // mientras que la espada esté conectada, leer
+                        while (espadaConectada&&activo) {
+                            if (hayDatos&&!parado&&activo) {
+                                try {
+                                    int aux=0;
+                                    entrada=sPort.getInputStream();
+                                    // aux starts at 0 so the first test passes. Reading ends on
+                                    // '>', at end of stream (-1), or after dormirDemonio or
+                                    // mataDemonio.
+                                    while (aux>(-1)&&!String.valueOf((char)aux).equals(">")
+                                            &&!parado&&activo) {
+                                        // condición de salida: llega el carácter '>' o fin de la transmisión
+                                        aux=entrada.read();
+                                        if (Contexto.getDEBUG()) System.out.println("Acumulado: "+datosEspada);
+                                        // Keeps only space, digits and 'A', drops a leading space,
+                                        // and stops growing at 23 characters. Any other byte is
+                                        // read and discarded.
+                                        if (datosEspada.length()<23&&" 1234567890A".indexOf((char)aux)>(-1)
+                                                &&(datosEspada.length()>0||!String.valueOf((char)aux).equals(" "))) datosEspada.append((char)aux);
+                                        if (String.valueOf((char)aux).equals(">")&&datosEspada.length()<26)
+                                            // caracteres recibidos no válidos
+                                        datosEspada.delete(0,datosEspada.length());
+                                    }
+                                    if (Contexto.getDEBUG()) System.out.println("Leido: "+datosEspada.toString()+"*");
+                                    System.out.println("Longitud: "+datosEspada.length());
+                                    // Only a buffer of exactly 23 characters is converted, and the
+                                    // result is forwarded only if it is also 23 characters long.
+                                    if (datosEspada.length()==23) {
+                                        sali=UtilEspada.formatoEICISOLong(datosEspada.toString());
+                                        datosEspada.delete(0,datosEspada.length());
+                                        if (Contexto.getDEBUG()) System.out.println("Paso a: "+sali);
+                                        if (sali.length()==23) receptor.setIdElectronico(sali);
+                                        sali="";
+                                    }
+                                    entrada.close();
+                                    hayDatos=false;
+                                    // One read per connection: clearing espadaConectada closes the
+                                    // port, and the outer loop opens it again after 450 ms.
+                                    espadaConectada=false;
+                                } catch (Exception e) {
+                                    entrada.close();
+                                    hayDatos=false;
+                                    espadaConectada=false;
+                                    if (Contexto.getDEBUG()) System.out.println("Problema");
+                                    datosEspada.delete(0,datosEspada.length());
+                                }
+                            } //hay datos no parado
+                        } // mientras espada conectada
+                        if (Contexto.getDEBUG()) System.out.println("Cierro puerto");
+                        if (activo) {
+                            receptor.setPuertoAbierto(false);
+                            sPort.close();
+                            sleep(450);
+                        }
+                    } // else del parado
+                } catch (Exception e) {
+                    // Any failure while opening, configuring or sleeping lands here. Because
+                    // puertoEncontrado is cleared, the next pass looks the port up again, and a
+                    // successful lookup resets parado, so the retry opens the port at once.
+                    idPort=null;
+                    puertoEncontrado=false;
+                    parado=true;
+                } // catch del devolver - puerto ocupado o error al habrir puerto
+            } // mientras activo
+        } // si get activo el botón está activo (por defecto)
+        receptor.setPuertoAbierto(false);
+    } // run
+    //* funcionalidad de matar el proceso
+    public void mataDemonio() {
+        System.out.println("Muerto");
+        // run finishes its current pass, then exits and reports the port closed.
+        activo=false;
+    } //- mataDemonio
+    //* funcionalidad de dormir el proceso
+    public void dormirDemonio() {
+        if (!parado) {
+            // While parado is set, run sleeps 700 ms per pass. A successful port lookup in run
+            // clears parado again.
+            parado=true;
+            System.out.println("Parado");
+        }
+    } //- dormirDemonio
+    //* funcionalidad de despertar el proceso
+    public void despertarDemonio() {
+        if (parado) {
+            parado=false;
+            System.out.println("Despertado");
+        }
+    } //- despertarDemonio
+    /* ejecutamos cada vez que se desencadene una acción */
+    public void serialEvent(SerialPortEvent evento) {
+        switch (evento.getEventType()) {
+            /*
+        puertos disponibles:
+            BI - Break interruption
+            CD - Carrier detect
+            CTS - Clear to send
+            DSR - Data set ready
+            DTR - Data terminal ready
+            FE - Framing error
+            OE - Overrun error
+            PE - Parity error
+            RI - Ring indicator
+            RTS - Request to send
+            DATA - Data available at the port
+             */
+            case SerialPortEvent.DATA_AVAILABLE:
+                // Only raises a flag; the reading itself is done in run.
+                setHayDatos();
+                break;
+            // en caso de no haber datos o no tener el puerto debidamente abierto
+            case SerialPortEvent.OUTPUT_BUFFER_EMPTY:
+                if (Contexto.getDEBUG()) System.out.println("Buffer vacio");
+                break;
+            case SerialPortEvent.CTS: if (Contexto.getDEBUG()) System.out.print("CTS pasa a ");
+                if (evento.getNewValue()) System.out.println("cierto");
+                else System.out.println("falso");
+                break;
+            case SerialPortEvent.DSR: if (Contexto.getDEBUG()) System.out.print("DSR pasa a ");
+                if (evento.getNewValue()) System.out.println("cierto");
+                else System.out.println("falso");
+                break;
+            case SerialPortEvent.RI: if (Contexto.getDEBUG()) System.out.print("RI pasa a ");
+                if (evento.getNewValue()) System.out.println("cierto");
+                else System.out.println("falso");
+                break;
+            /*
+            En este caso la portadora se ha caido,
+            bien porque está abstraida o porque se ha
+            ido físicamente
+             */
+            case SerialPortEvent.CD: if (Contexto.getDEBUG()) System.out.print("CD pasa a ");
+                if (evento.getNewValue()) System.out.println("cierto");
+                else System.out.println("falso");
+                // Any CD change, to true or false, ends the current connection.
+                setEspadaApagada();
+                break;
+        }
+    } // serialevent
+    // Asignar la clase padre para que se le envíen los datos al serialEvent
+    public void setIDElectronico(IdElectronico idElec) {
+        receptor=idElec;
+    } // setIDElectronico
+
+}
