@@ -209,7 +209,6 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
 
     }
 
-    @Override
     public void colorInfo() {
     }
 

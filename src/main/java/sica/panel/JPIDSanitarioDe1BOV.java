@@ -2215,6 +2215,15 @@ private void initComponents() {
     private void cTuberAvi1FocusLost(FocusEvent evt) {	controlTuberAvi1(); calculaTotalAvi(); calculaTotalDifR();}
     private void cTuberAvi2FocusLost(FocusEvent evt) { controlTuberAvi2(); calculaTotalAvi(); calculaTotalDifR();	 }
 	private void cTuberBovi2ActionPerformed(ActionEvent evt) {	}
+
+	// Manejadores de botones; no realizan ninguna acción
+	void verde1ActionPerformed(ActionEvent evt) {	}
+
+	void verde2ActionPerformed(ActionEvent evt) {	}
+
+	void verde3ActionPerformed(ActionEvent evt) {	}
+
+	void gris1ActionPerformed(ActionEvent evt) {	}
     private void cResulCFocusGained(FocusEvent evt) { editarResultado(); }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables

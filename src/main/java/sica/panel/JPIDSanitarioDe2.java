@@ -2050,6 +2050,13 @@ public class JPIDSanitarioDe2 extends JPanelSICA {
   private void cDupCrotalItemStateChanged(ItemEvent evt) {
   }
 
+  // Manejadores de foco; no realizan ninguna acción
+  void cTCategorizacionFocusLost(FocusEvent evt) {
+  }
+
+  void cExOriFocusLost(FocusEvent evt) {
+  }
+
   // Componentes del formulario
   private JButton bGrabaCierra;
   private JCampoTexto cCrotal;

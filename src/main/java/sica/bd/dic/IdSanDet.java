@@ -184,6 +184,51 @@ public class IdSanDet implements OrigenDatos {
 	public static final int VERSION_LONGITUD   = 10; 
 	public static final int VERSION_TIPO       = 1;
 
+	/**
+	 * Claves de los campos por nombre, tal como las pide IdSanDetBD.
+	 */
+	public final String campo_NUM = NUM;
+	public final String campo_ESPECIE = ESPECIE;
+	public final String campo_IDENTI = IDENTI;
+	public final String campo_IDELECTRONICO = IDELECTRONICO;
+	public final String campo_TIPOIDEN = TIPOIDEN;
+	public final String campo_SECUN = SECUN;
+	public final String campo_SEXO = SEXO;
+	public final String campo_CATEGORIA = CATEGORIA;
+	public final String campo_RAZA = RAZA;
+	public final String campo_RECROTALADO = RECROTALADO;
+	public final String campo_TUBERCULOSIS = TUBERCULOSIS;
+	public final String campo_ENFERMEDAD = ENFERMEDAD;
+	public final String campo_NACI = NACI;
+	public final String campo_REMOCATEGORIA = REMOCATEGORIA;
+	public final String campo_EXORIGEN = EXORIGEN;
+	public final String campo_REFLAB = REFLAB;
+	public final String campo_NMUESTRAS = NMUESTRAS;
+	public final String campo_NANALIZADOS = NANALIZADOS;
+	public final String campo_TATUAJE = TATUAJE;
+	public final String campo_M5A = M5A;
+	public final String campo_OBSERVA = OBSERVA;
+	public final String campo_REIDENTI = REIDENTIFICACION;
+	public final String campo_SINBOLO = SINBOLO;
+	public final String campo_LOCALIZADOR = LOCALIZADOR;
+	public final String campo_TUBER_AVIAR = TUBER_AVIAR;
+	public final String campo_TUBER_BOVINA = TUBER_BOVINA;
+	public final String campo_TUBER_BOV_F1 = TUBER_BOV_F1;
+	public final String campo_TUBER_BOV_M1 = TUBER_BOV_M1;
+	public final String campo_TUBER_BOV_F2 = TUBER_BOV_F2;
+	public final String campo_TUBER_BOV_M2 = TUBER_BOV_M2;
+	public final String campo_TUBER_AVI_F1 = TUBER_AVI_F1;
+	public final String campo_TUBER_AVI_M1 = TUBER_AVI_M1;
+	public final String campo_TUBER_AVI_F2 = TUBER_AVI_F2;
+	public final String campo_TUBER_AVI_M2 = TUBER_AVI_M2;
+	public final String campo_TUBER_RESUL_C = TUBER_RESUL_C;
+	public final String campo_TUBER_RESUL_M = TUBER_RESUL_M;
+	public final String campo_DUPBOLO = DUPBOLO;
+	public final String campo_DUPCROTALELEC = DUPCROTALELEC;
+	public final String campo_DUPCROTAL = DUPCROTAL;
+	public final String campo_VERSION = VERSION;
+	public static final String SEPARADOR_INTERNO = ENFERMEDAD_SEPARADOR;
+
 
     private Vector campos = null;
     private static final String NOMBREORIGEN = "id_san_det";
