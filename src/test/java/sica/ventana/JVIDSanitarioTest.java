@@ -1,0 +1,501 @@
+package sica.ventana;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.File;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+
+import sica.ArranqueSICA;
+import sica.bd.IdSanCabBD;
+import sica.bd.IdSanDetBD;
+import sica.bd.UtilBD;
+import sica.espada.UtilEspada;
+import sica.gui.JVentanaModal;
+import sica.panel.JPCargaDatos;
+import sica.panel.JPIDSanitario;
+import sica.panel.JPIDSanitarioActu;
+import sica.panel.JPIDSanitarioDe1BOV;
+import sica.panel.JPIDSanitarioDe1POR;
+import sica.panel.JPIDSanitarioDe1PORM;
+import sica.panel.JPIDSanitarioDe2;
+import sica.panel.JPIDSanitarioDeCroex;
+import sica.panel.JPIDSanitarioDeVi;
+import sica.panel.JPIDSanitarioPosi;
+import sica.panel.JPPrincipal;
+
+/**
+ * Control sanitario (F3) desde la lista de actuaciones de un REGA, por los menús y botones de sus
+ * ventanas. Censo ubicado ES030000000001 (oveja) y ES030000000002 (macho cabrío).
+ */
+public class JVIDSanitarioTest extends ArranqueSICA {
+
+    private static final String OVEJA = "99900000724030000000001";
+
+    @Test
+    public void cabeceraSeGrabaYSeRelee() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000001"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        menu(v, "mGrabar");
+        assertEquals("CREADO REGISTRO", estado(v));
+        IdSanCabBD cab = new IdSanCabBD("ES300300000001", "1", validadores);
+        assertEquals("01 02 06 01# 01.05.2024 S", cab.getFAMILIA() + " " + cab.getTIPO() + " " + cab.getSUBTIPO() + " "
+                + cab.getENFERMEDAD() + " " + cab.getFNACIDE() + " " + cab.getTIPOPRUEBATUBER());
+    }
+
+    @Test
+    public void subtipoQueLaFamiliaNoAdmiteNoSeGraba() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000002"), "BÓVIDOS", "ALEATORIO", "LECHE", "TUBERCULOSIS");
+        menu(v, "mGrabar");
+        assertEquals("SI SUBTIPO CARNE, LECHE, LIDIA, TIPO DIRIGIDO O MOVIMIENTO", estado(v));
+        // ES300300000001 tiene clasificación zootécnica 01: selección (02) no le cabe.
+        v = cabecera(lista("ES300300000001"), "PORCINO", "DIRIGIDO", "SELECCIÓN Y MULTIPLICACIÓN", null);
+        menu(v, "mGrabar");
+        assertEquals("SUBTIPO NO COMPATIBLE CON CLASIFICACIÓN ZOOTÉCNICA", estado(v));
+        assertEquals(1, new IdSanCabBD("ES300300000002", "1", validadores).getOrigen());
+    }
+
+    @Test
+    public void copiaEnlazadaYPadreConHijasNoSeBorra() throws Exception {
+        JVIDSanitarioActu lista = lista("ES300300000010");
+        menu(cabecera(lista, "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS"), "mGrabar");
+        menu(lista, 0, "mCopiaEnlazada");
+        IdSanCabBD hija = new IdSanCabBD("ES300300000010", "2", validadores);
+        assertEquals("1 01 01#", hija.getACTUPADRE() + " " + hija.getFAMILIA() + " " + hija.getENFERMEDAD());
+        assertEquals("2#", new IdSanCabBD("ES300300000010", "1", validadores).getACTUHIJAS());
+        menu(lista, 0, "mIdSanitarioBorrar");
+        menu(lista, 0, "mIdSanitarioBorrar");
+        assertEquals("IMPOSIBLE BORRAR, ACTUACIONES ASOCIADAS: 2", estado(lista));
+        menu(lista, 1, "mIdSanitarioBorrar");
+        menu(lista, 1, "mIdSanitarioBorrar");
+        assertEquals("", new IdSanCabBD("ES300300000010", "1", validadores).getACTUHIJAS());
+    }
+
+    @Test
+    public void ovinoPorLectorOTecleadoContraElCenso() throws Exception {
+        JVIDSanitario v = ovino("ES300300000011");
+        IdSanCabBD cab = new IdSanCabBD("ES300300000011", "1", validadores);
+        IdSanDetBD oveja = new IdSanDetBD(cab, validadores, null, "ES030000000001");
+        IdSanDetBD cabra = new IdSanDetBD(cab, validadores, null, "ES030000000002");
+        assertEquals("1 03 02 " + OVEJA + " N", oveja.getNUM() + " " + oveja.getESPECIE() + " " + oveja.getSEXO() + " "
+                + oveja.getIDELECTRONICO() + " " + oveja.getDUPCROTAL());
+        assertEquals("2 04 01 S", cabra.getNUM() + " " + cabra.getESPECIE() + " " + cabra.getSEXO() + " " + cabra.getDUPCROTAL());
+        JPIDSanitarioDeCroex p = altaCenso(v);
+        p.setIdElectronico(OVEJA);
+        assertEquals("EL ANIMAL YA EXISTE EN LA ACTUACION:: ES030000000001", estado(p.getVentana()));
+    }
+
+    @Test
+    public void bovinoDaElResultadoDeSusLecturas() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000003"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        menu(v, "mGrabar");
+        JPIDSanitarioDe1BOV p = new JPIDSanitarioDe1BOV(central(v));
+        JVIDSanitarioDe1BOV vb = new JVIDSanitarioDe1BOV(p, v);
+        texto(p, "cCrotal", "ES010000000001");
+        texto(p, "cTuberBovi1", "10");
+        menu(vb, "mBuscarOrigenGrabar");
+        ((AbstractButton) ((Vector) campo(campo(p, "multiEnfermedades"), "campoSelector")).get(0)).doClick();
+        menu(vb, "mBuscarOrigenGrabar");
+        texto(p, "cCrotal", "ES010000000001");
+        menu(vb, "mBuscarDestino");
+        texto(p, "cTuberBovi2", "16");
+        p.calculaTotalDifR();
+        menu(vb, "mBuscarDestino");
+        IdSanDetBD det = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", "ES010000000001", "01");
+        assertEquals("10 16 P S", det.getTUBER_BOV_M1() + " " + det.getTUBER_BOV_M2() + " " + det.getTUBER_RESUL_C()
+                + " " + det.getTUBERCULOSIS());
+    }
+
+    @Test
+    public void resultadoDeTuberculinaSencillaYComparada() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000012"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        menu(v, "mGrabar");
+        JPIDSanitarioDe1BOV p = new JPIDSanitarioDe1BOV(central(v));
+        // Sencilla: cuenta solo el aumento bovino (4 o más P, 2 o menos N, entre medias D).
+        assertEquals("PDN", resultado(p, "10", "14", "", "") + resultado(p, "10", "13", "", "")
+                + resultado(p, "10", "12", "", ""));
+        // Comparada: aumento bovino menos aviar (más de 4 P, menos de 1 N, de 1 a 4 D).
+        central(v).getCabeceraIDSanitario().seTIPOPRUEBATUBER("C");
+        assertEquals("PDN", resultado(p, "10", "20", "10", "15") + resultado(p, "10", "20", "10", "16")
+                + resultado(p, "10", "12", "10", "12"));
+    }
+
+    @Test
+    public void porcinoPorCrotalYMuestrasDeMatadero() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000004"), "PORCINO", "DIRIGIDO", "VIGILANCIA", null);
+        menu(v, "mGrabar");
+        central(v).obtenerUltimoDetalle();
+        JPIDSanitarioDe1POR p = new JPIDSanitarioDe1POR(central(v));
+        JVIDSanitarioDe1POR vp = new JVIDSanitarioDe1POR(p, v);
+        texto(p, "cCrotal", "ES020000000001");
+        menu(vp, "mGrabar");
+        texto(p, "cCrotal", "ES020000000001");
+        menu(vp, "mGrabar");
+        assertEquals("EL DETALLE INTRODUCIDO YA EXISTE", estado(vp));
+        IdSanDetBD cerdo = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", null);
+        assertEquals("ES020000000001 02 03", cerdo.getIDENTI() + " " + cerdo.getESPECIE() + " " + cerdo.getREMOCATEGORIA());
+
+        v = matadero(lista("ES300300000004"));
+        IdSanDetBD muestra = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", null);
+        assertEquals("MAT-1 ES300300000002 5 4 LAB-7", muestra.getIDENTI() + " " + muestra.getEXORIGEN() + " "
+                + muestra.getNMUESTRAS() + " " + muestra.getNANALIZADOS() + " " + muestra.getREFLAB());
+    }
+
+    @Test
+    public void detalleEditaYBorraElUltimo() throws Exception {
+        JVIDSanitario v = ovino("ES300300000013");
+        JVIDSanitarioDe2 v2 = verDetalle(v, 1);
+        ((AbstractButton) campo(campo(v2, "pCentral"), "cLocalizador")).doClick();
+        menu(v2, "mGrabar");
+        assertEquals("REGISTRO ACTUALIZADO CORRECTAMENTE", estado(v2));
+        assertFalse(((AbstractButton) campo(verDetalle(v, 1), "mBorrar")).isEnabled());
+        menu(verDetalle(v, 0), "mBorrar");
+        IdSanCabBD cab = central(v).getCabeceraIDSanitario();
+        assertEquals("S", new IdSanDetBD(cab, validadores, null, "ES030000000001").getLOCALIZADOR());
+        assertEquals(1, new IdSanDetBD(cab, validadores, null, "ES030000000002").getOrigen());
+    }
+
+    @Test
+    public void anadeEnfermedadATodosLosDeOtra() throws Exception {
+        JVIDSanitario v = ovino("ES300300000014");
+        menu(v, "mActuEnfer");
+        Object p = campo(ultima(JVIDSanitarioAcEnAni.class), "pCentral");
+        ((JComboBox) campo(p, "cEnfermedadSel")).setSelectedItem("TUBERCULOSIS");
+        ((JComboBox) campo(p, "cEnfermedadAE")).setSelectedItem("BRUCELOSIS");
+        ((AbstractButton) campo(p, "cAddEnf")).doClick();
+        ((AbstractButton) campo(p, "bLanzarPro")).doClick();
+        assertEquals("Actualización terminada. (actualizados 2 de 2)", texto((JTextComponent) campo(p, "cDetaProceso")));
+        IdSanCabBD cab = central(v).getCabeceraIDSanitario();
+        assertEquals("01#02#", new IdSanDetBD(cab, validadores, null, "ES030000000002").getENFERMEDAD());
+    }
+
+    @Test
+    public void localizadorSenalaLosMarcados() throws Exception {
+        JVIDSanitario v = ovino("ES300300000015");
+        JVIDSanitarioDe2 v2 = verDetalle(v, 1);
+        ((AbstractButton) campo(campo(v2, "pCentral"), "cLocalizador")).doClick();
+        menu(v2, "mGrabar");
+        menu(v, "mLocaAni");
+        JPIDSanitarioPosi p = (JPIDSanitarioPosi) campo(ultima(JVIDSanitarioPosi.class), "pCentral");
+        p.setIdElectronico(OVEJA);
+        assertEquals("ES030000000001 SELECCIONADO PARA SER LOCALIZADO", ((JLabel) campo(p, "eUltimoDetalle")).getText());
+        p.setIdElectronico("99900000724030000000002");
+        assertEquals("ES030000000002 NO SELECCIONADO PARA SER LOCALIZADO", ((JLabel) campo(p, "eUltimoDetalle")).getText());
+    }
+
+    @Test
+    public void resumenes() throws Exception {
+        JVIDSanitario v = ovino("ES300300000016");
+        positivo(v);
+        JPIDSanitarioDeCroex p = altaCenso(v);
+        texto(p, "cCrotal", "MU1234AB");
+        p.setIdElectronico("99900000724030000000007");
+        JVIDSanitarioDe2 v2 = (JVIDSanitarioDe2) ultima(JVIDSanitarioDe2.class);
+        texto(campo(v2, "pCentral"), "cNacimiento", "05.2004");
+        menu(v2, "mGrabar");
+        menu(v, "mResuEspeSexo");
+        assertEquals("OVINO HEMBRA         1 animales. \nCAPRINO MACHO        2 animales. \n",
+                texto((Container) ultima(JVTotalEspeSexo.class)));
+        menu(v, "mResuPosiTuber");
+        assertEquals("ES030000000001\n", filas(ultima(JVResumenPantalla.class)));
+        menu(v, "mResuEpidemiologico");
+        assertEquals("Motivo recrotalado... \n", filas(ultima(JVResumenPantalla.class)));
+        menu(v, "mResuReid");
+        assertTrue(texto((Container) ultima(JVTotalReidIdSan.class)).contains("Caprino Macho Reidentificado:  1 animales."));
+    }
+
+    @Test
+    public void informesEnPdf() throws Exception {
+        JVIDSanitario v = ovino("ES300300000017");
+        menu(v, "mInfoSani");
+        JVentanaModal vi = ultima(JVIDSanitarioInfoSani.class);
+        Object p = campo(vi, "pCentral");
+        texto(p, "cNombreMuni", "MULA");
+        ((AbstractButton) campo(p, "bImprimir")).doClick();
+        assertEquals("DEBE INTRODUCIR TODOS LOS DATOS.", estado(vi));
+        texto(p, "cNombreTitular", "GARCIA PEREZ");
+        texto(p, "cNombreVete", "LUIS VET");
+        String t = imprimir(p, "INFOSAN_ES300300000017_1");
+        assertTrue(t, t.contains("MULA") && t.contains("GARCIA PEREZ") && t.contains("ES030000000002"));
+
+        positivo(v);
+        menu(v, "mInfoPosi");
+        p = campo(ultima(JVIDSanitarioInfoPosi.class), "pCentral");
+        texto(p, "cNombreTitu", "GARCIA PEREZ");
+        texto(p, "cNIFTitular", "23456781R");
+        texto(p, "cDireTitu", "CAMINO 12");
+        t = imprimir(p, "INFOPOS_ES300300000017_1");
+        assertTrue(t, t.contains("CAMINO 12") && t.contains("ES030000000001") && !t.contains("ES030000000002"));
+
+        v = matadero(lista("ES300300000018"));
+        menu(v, "mImpreMuestra");
+        p = campo(ultima(JVIDSanitarioImMues.class), "pCentral");
+        texto(p, "cNombreVete", "LUIS VET");
+        t = imprimir(p, "MUESTRA_ES300300000018_1");
+        assertTrue(t, t.contains("LUIS VET") && t.contains("ES300300000002"));
+    }
+
+    @Test
+    public void generarFicheroConSusComprobaciones() throws Exception {
+        for (File x : ficheros("IDSAN_ES300300000019_1_")) x.delete();
+        JVIDSanitario v = ovino("ES300300000019");
+        JVIDSanitarioActu lista = (JVIDSanitarioActu) v.getPadre();
+        texto(central(v), "cTuberculosis", "");
+        menu(v, "mGrabar");
+        positivo(v);
+        menu(lista, 0, "mIdSanitarioFichero");
+        assertEquals("SIN FECHA DIAGNOSTICO, EXISTE(N) 1 POSITIVO(S) TUBERCULOSIS.", estado(lista));
+        texto(central(v), "cTuberculosis", "04.12.2025");
+        menu(v, "mGrabar");
+        // Sin referencia de laboratorio pide una segunda pulsación.
+        menu(lista, 0, "mIdSanitarioFichero");
+        assertEquals(0, ficheros("IDSAN_ES300300000019_1_").length);
+        menu(lista, 0, "mIdSanitarioFichero");
+        File[] f = ficheros("IDSAN_ES300300000019_1_");
+        assertEquals(1, f.length);
+        String xml = new String(java.nio.file.Files.readAllBytes(f[0].toPath()), "ISO-8859-1");
+        assertTrue(xml, xml.contains("<k>04.12.2025</k>") && xml.contains("<c>ES030000000001</c><d>" + OVEJA));
+    }
+
+    // ---- Ayudas: los pasos del usuario en las ventanas del programa ----
+
+    /** Lista de actuaciones del REGA, como la abre F3 en la ventana principal. */
+    static JVIDSanitarioActu lista(String rega) {
+        JPPrincipal principal = new JPPrincipal(validadores);
+        new JVPrincipal(principal);
+        ((JTextField) ((JComboBox) campo(principal, "cREGA")).getEditor().getEditorComponent()).setText(rega);
+        // Un REGA que no está en t_explot se acepta a la segunda.
+        assertTrue(principal.validaREGA() || principal.validaREGA());
+        JPIDSanitarioActu actu = new JPIDSanitarioActu(principal);
+        actu.cargarActuaciones();
+        return new JVIDSanitarioActu(actu, null);
+    }
+
+    /** Nueva actuación (F6): familia, tipo, subtipo, enfermedad, veterinario, nacimiento y "No" en Otros. */
+    static JVIDSanitario cabecera(JVIDSanitarioActu lista, String familia, String tipo, String subtipo, String enfermedad) {
+        JPIDSanitario p = new JPIDSanitario((JPIDSanitarioActu) campo(lista, "pCentral"));
+        JVIDSanitario v = new JVIDSanitario(p, lista);
+        ((JComboBox) campo(p, "cFamilia")).setSelectedItem(familia);
+        ((JComboBox) campo(p, "cTipo")).setSelectedItem(tipo);
+        ((JComboBox) campo(p, "cSubtipo")).setSelectedItem(subtipo);
+        texto(p, "cVeterinario", "23456781R");
+        texto(p, "cNacimiento", "05.2024");
+        if (enfermedad != null) {
+            pulsar(p, enfermedad);
+        }
+        ((JTabbedPane) campo(p, "pSolapas")).setSelectedIndex(3);
+        for (String c : new String[] {"cNoMeTeFabriPiensos", "cNoComerciLeche", "cNoHayVacuParaTu", "cPruebaSimple"}) {
+            ((AbstractButton) campo(p, c)).doClick();
+        }
+        return v;
+    }
+
+    /** Ovino con tuberculosis, animales ubicados del censo: la oveja por lector, el macho tecleado. */
+    static JVIDSanitario ovino(String rega) throws Exception {
+        File f = new File(System.getProperty("user.home"), "CROEX_" + rega + "_03_1.xml");
+        PrintWriter w = new PrintWriter(f, "ISO-8859-1");
+        w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
+        w.println("<C><a>" + rega + "</a><b>03</b><c>01/01/2024</c><d>2</d></C>");
+        w.println("<R><a>ES030000000001</a><b></b><c>03</c><d>3137</d><e>01</e><f></f><g>02</g><h>01.05.2023</h></R>");
+        w.println("<R><a>ES030000000002</a><b></b><c>04</c><d>4112</d><e>01</e><f></f><g>01</g><h>01.06.2023</h></R>");
+        w.println("</root>");
+        w.close();
+        UtilBD.cargaImagenXML(f, new JPCargaDatos(null));
+        JVIDSanitario v = cabecera(lista(rega), "PEQUEÑOS RUMIANTES", "DIRIGIDO", "VIGILANCIA", "TUBERCULOSIS");
+        ((AbstractButton) campo(central(v), "cInfoCROEX")).doClick();
+        texto(central(v), "cFecha", "01.12.2025");
+        texto(central(v), "cTuberculosis", "04.12.2025");
+        menu(v, "mGrabar");
+        assertEquals("CREADO REGISTRO", estado(v));
+        JPIDSanitarioDeCroex p = altaCenso(v);
+        p.setIdElectronico(OVEJA);
+        texto(p, "cCrotal", "ES030000000002");
+        ((AbstractButton) campo(p, "cDupCrotal")).doClick();
+        menu(p.getVentana(), "mGrabar");
+        assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(p.getVentana()));
+        return v;
+    }
+
+    /** Alta ganado (F6) de una actuación con animales ubicados. */
+    static JPIDSanitarioDeCroex altaCenso(JVIDSanitario v) {
+        central(v).obtenerUltimoDetalle();
+        JPIDSanitarioDeCroex p = new JPIDSanitarioDeCroex(central(v), UtilEspada.obtenerDemonioEspada());
+        new JVIDSanitarioDeCroex(p, v);
+        return p;
+    }
+
+    /** La oveja, positiva a la tuberculina: lecturas 2 y 9 en su detalle. */
+    static void positivo(JVIDSanitario v) {
+        JVIDSanitarioDe2 v2 = verDetalle(v, 1);
+        JPIDSanitarioDe2 p2 = (JPIDSanitarioDe2) campo(v2, "pCentral");
+        texto(p2, "cTuberBovi1", "2");
+        texto(p2, "cTuberBovi2", "9");
+        p2.calculaTotalDifR();
+        menu(v2, "mGrabar");
+        assertEquals("REGISTRO ACTUALIZADO CORRECTAMENTE", estado(v2));
+    }
+
+    /** Porcino en matadero y una muestra de ES300300000002: 5 muestras, 4 analizadas. */
+    static JVIDSanitario matadero(JVIDSanitarioActu lista) {
+        JVIDSanitario v = cabecera(lista, "PORCINO", "DIRIGIDO", "VIGILANCIA", null);
+        ((AbstractButton) campo(central(v), "cMatadero")).doClick();
+        menu(v, "mGrabar");
+        central(v).obtenerUltimoDetalle();
+        JPIDSanitarioDe1PORM p = new JPIDSanitarioDe1PORM(central(v));
+        JVIDSanitarioDe1PORM vm = new JVIDSanitarioDe1PORM(p, v);
+        texto(p, "cExOri", "ES300300000002");
+        texto(p, "cNMuestras", "5");
+        texto(p, "cNAnalizados", "4");
+        texto(p, "cRefLab", "LAB-7");
+        menu(vm, "mGrabar");
+        assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(vm));
+        return v;
+    }
+
+    /** Detalle ganado (F8), fila elegida (la 0 es el último animal), Ver. */
+    static JVIDSanitarioDe2 verDetalle(JVIDSanitario v, int fila) {
+        menu(v, "mDetalleGanado");
+        JVentanaModal vv = ultima(JVIDSanitarioDeVi.class);
+        ((JList) campo(campo(vv, "pCentral"), "lCrotales")).setSelectedIndex(fila);
+        menu(vv, "mVer");
+        return (JVIDSanitarioDe2) ultima(JVIDSanitarioDe2.class);
+    }
+
+    static String resultado(JPIDSanitarioDe1BOV p, String b1, String b2, String a1, String a2) {
+        texto(p, "cTuberBovi1", b1);
+        texto(p, "cTuberBovi2", b2);
+        texto(p, "cTuberAvi1", a1);
+        texto(p, "cTuberAvi2", a2);
+        p.calculaTotalDifR();
+        return ((JTextComponent) campo(p, "cResulC")).getText();
+    }
+
+    static JPIDSanitario central(JVIDSanitario v) {
+        return (JPIDSanitario) campo(v, "pCentral");
+    }
+
+    static void menu(JVentanaModal v, String item) {
+        ((AbstractButton) campo(v, item)).doClick();
+    }
+
+    /** Menú de la lista de actuaciones sobre la fila elegida. */
+    static void menu(JVIDSanitarioActu lista, int fila, String item) {
+        JPIDSanitarioActu p = (JPIDSanitarioActu) campo(lista, "pCentral");
+        JList l = (JList) campo(p, "cActuaciones");
+        // Elegir otra fila anula las confirmaciones pendientes: solo se elige si cambia.
+        if (l.getSelectedIndex() != fila) {
+            p.cargarActuaciones();
+            l.setSelectedIndex(fila);
+        }
+        menu(lista, item);
+    }
+
+    static String estado(JVentanaModal v) {
+        return ((JTextComponent) campo(v, "cEstado")).getText();
+    }
+
+    static void texto(Object panel, String campo, String texto) {
+        ((JTextComponent) campo(panel, campo)).setText(texto);
+    }
+
+    static String texto(JTextComponent c) {
+        return c.getText();
+    }
+
+    static String texto(Container c) {
+        for (Component h : c.getComponents()) {
+            String t = h instanceof javax.swing.JTextArea ? ((javax.swing.JTextArea) h).getText()
+                    : h instanceof Container ? texto((Container) h) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static String filas(Container c) {
+        for (Component h : c.getComponents()) {
+            if (h instanceof JList) {
+                ListModel m = ((JList) h).getModel();
+                StringBuilder b = new StringBuilder();
+                for (int i = 0; i < m.getSize(); i++) b.append(m.getElementAt(i)).append('\n');
+                return b.toString();
+            }
+            String t = h instanceof Container ? filas((Container) h) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static void pulsar(Container c, String texto) {
+        for (Component h : c.getComponents()) {
+            if (h instanceof AbstractButton && texto.equals(((AbstractButton) h).getText())) {
+                ((AbstractButton) h).doClick();
+            } else if (h instanceof Container) {
+                pulsar((Container) h, texto);
+            }
+        }
+    }
+
+    /** La última ventana abierta de esa clase. */
+    static JVentanaModal ultima(Class<?> c) {
+        JVentanaModal u = null;
+        for (Frame f : Frame.getFrames()) {
+            if (c.isInstance(f) && f.isDisplayable()) u = (JVentanaModal) f;
+        }
+        return u;
+    }
+
+    static File[] ficheros(final String prefijo) {
+        return new File(System.getProperty("user.home")).listFiles((d, n) -> n.startsWith(prefijo));
+    }
+
+    /** Imprimir: texto de las páginas del PDF que el informe escribe en su hilo, al terminarlo. */
+    static String imprimir(Object panel, String nombre) throws Exception {
+        File f = new File(System.getProperty("user.home"), nombre + ".pdf");
+        f.delete();
+        ((AbstractButton) campo(panel, "bImprimir")).doClick();
+        for (int i = 0; i < 100 && !terminado(f); i++) {
+            Thread.sleep(100);
+        }
+        PdfReader r = new PdfReader(f.getPath());
+        StringBuilder b = new StringBuilder();
+        for (int i = 1; i <= r.getNumberOfPages(); i++) b.append(new String(r.getPageContent(i), "ISO-8859-1"));
+        return b.toString();
+    }
+
+    static boolean terminado(File f) throws Exception {
+        return f.length() > 0 && new String(java.nio.file.Files.readAllBytes(f.toPath()), "ISO-8859-1").trim().endsWith("%%EOF");
+    }
+
+    static Object campo(Object o, String nombre) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nombre);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // sigue por la superclase
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(nombre);
+    }
+}
