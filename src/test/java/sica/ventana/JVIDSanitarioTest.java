@@ -29,7 +29,6 @@ import sica.ArranqueSICA;
 import sica.bd.IdSanCabBD;
 import sica.bd.IdSanDetBD;
 import sica.bd.UtilBD;
-import sica.espada.UtilEspada;
 import sica.gui.JVentanaModal;
 import sica.panel.JPCargaDatos;
 import sica.panel.JPIDSanitario;
@@ -84,6 +83,15 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         menu(lista, 0, "mIdSanitarioBorrar");
         menu(lista, 0, "mIdSanitarioBorrar");
         assertEquals("IMPOSIBLE BORRAR, ACTUACIONES ASOCIADAS: 2", estado(lista));
+        // La hija se abre con sus campos heredados bloqueados y la fecha de muestra a la vista.
+        menu(lista, 1, "mIdSanitarioAbrir");
+        JVIDSanitario vh = (JVIDSanitario) ultima(JVIDSanitario.class);
+        assertFalse(((Component) campo(central(vh), "cFecha")).isEnabled());
+        String hoy = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+        texto(central(vh), "cFechaMuestra", hoy);
+        ((AbstractButton) campo(central(vh), "cPruebaSimple")).doClick();
+        menu(vh, "mGrabar");
+        assertEquals(hoy, new IdSanCabBD("ES300300000010", "2", validadores).getFMUESTRA());
         menu(lista, 1, "mIdSanitarioBorrar");
         menu(lista, 1, "mIdSanitarioBorrar");
         assertEquals("", new IdSanCabBD("ES300300000010", "1", validadores).getACTUHIJAS());
@@ -107,8 +115,9 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     public void bovinoDaElResultadoDeSusLecturas() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000003"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
         menu(v, "mGrabar");
-        JPIDSanitarioDe1BOV p = new JPIDSanitarioDe1BOV(central(v));
-        JVIDSanitarioDe1BOV vb = new JVIDSanitarioDe1BOV(p, v);
+        menu(v, "mAltaGanado");
+        JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
+        JPIDSanitarioDe1BOV p = (JPIDSanitarioDe1BOV) campo(vb, "pCentral");
         texto(p, "cCrotal", "ES010000000001");
         texto(p, "cTuberBovi1", "10");
         menu(vb, "mBuscarOrigenGrabar");
@@ -128,7 +137,8 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     public void resultadoDeTuberculinaSencillaYComparada() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000012"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
         menu(v, "mGrabar");
-        JPIDSanitarioDe1BOV p = new JPIDSanitarioDe1BOV(central(v));
+        menu(v, "mAltaGanado");
+        JPIDSanitarioDe1BOV p = (JPIDSanitarioDe1BOV) campo(ultima(JVIDSanitarioDe1BOV.class), "pCentral");
         // Sencilla: cuenta solo el aumento bovino (4 o más P, 2 o menos N, entre medias D).
         assertEquals("PDN", resultado(p, "10", "14", "", "") + resultado(p, "10", "13", "", "")
                 + resultado(p, "10", "12", "", ""));
@@ -141,10 +151,12 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void porcinoPorCrotalYMuestrasDeMatadero() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000004"), "PORCINO", "DIRIGIDO", "VIGILANCIA", null);
+        texto(central(v), "cCenso", "40");
         menu(v, "mGrabar");
-        central(v).obtenerUltimoDetalle();
-        JPIDSanitarioDe1POR p = new JPIDSanitarioDe1POR(central(v));
-        JVIDSanitarioDe1POR vp = new JVIDSanitarioDe1POR(p, v);
+        assertEquals("CREADO REGISTRO", estado(v));
+        menu(v, "mAltaGanado");
+        JVentanaModal vp = ultima(JVIDSanitarioDe1POR.class);
+        JPIDSanitarioDe1POR p = (JPIDSanitarioDe1POR) campo(vp, "pCentral");
         texto(p, "cCrotal", "ES020000000001");
         menu(vp, "mGrabar");
         texto(p, "cCrotal", "ES020000000001");
@@ -335,15 +347,13 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     }
 
     /** Alta ganado (F6) de una actuación con animales ubicados. */
-    static JPIDSanitarioDeCroex altaCenso(JVIDSanitario v) {
-        central(v).obtenerUltimoDetalle();
-        JPIDSanitarioDeCroex p = new JPIDSanitarioDeCroex(central(v), UtilEspada.obtenerDemonioEspada());
-        new JVIDSanitarioDeCroex(p, v);
-        return p;
+    static JPIDSanitarioDeCroex altaCenso(JVIDSanitario v) throws Exception {
+        menu(v, "mAltaGanado");
+        return (JPIDSanitarioDeCroex) campo(ultima(JVIDSanitarioDeCroex.class), "pCentral");
     }
 
     /** La oveja, positiva a la tuberculina: lecturas 2 y 9 en su detalle. */
-    static void positivo(JVIDSanitario v) {
+    static void positivo(JVIDSanitario v) throws Exception {
         JVIDSanitarioDe2 v2 = verDetalle(v, 1);
         JPIDSanitarioDe2 p2 = (JPIDSanitarioDe2) campo(v2, "pCentral");
         texto(p2, "cTuberBovi1", "2");
@@ -354,13 +364,14 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     }
 
     /** Porcino en matadero y una muestra de ES300300000002: 5 muestras, 4 analizadas. */
-    static JVIDSanitario matadero(JVIDSanitarioActu lista) {
+    static JVIDSanitario matadero(JVIDSanitarioActu lista) throws Exception {
         JVIDSanitario v = cabecera(lista, "PORCINO", "DIRIGIDO", "VIGILANCIA", null);
         ((AbstractButton) campo(central(v), "cMatadero")).doClick();
         menu(v, "mGrabar");
-        central(v).obtenerUltimoDetalle();
-        JPIDSanitarioDe1PORM p = new JPIDSanitarioDe1PORM(central(v));
-        JVIDSanitarioDe1PORM vm = new JVIDSanitarioDe1PORM(p, v);
+        assertEquals("CREADO REGISTRO", estado(v));
+        menu(v, "mAltaGanado");
+        JVentanaModal vm = ultima(JVIDSanitarioDe1PORM.class);
+        JPIDSanitarioDe1PORM p = (JPIDSanitarioDe1PORM) campo(vm, "pCentral");
         texto(p, "cExOri", "ES300300000002");
         texto(p, "cNMuestras", "5");
         texto(p, "cNAnalizados", "4");
@@ -371,7 +382,7 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     }
 
     /** Detalle ganado (F8), fila elegida (la 0 es el último animal), Ver. */
-    static JVIDSanitarioDe2 verDetalle(JVIDSanitario v, int fila) {
+    static JVIDSanitarioDe2 verDetalle(JVIDSanitario v, int fila) throws Exception {
         menu(v, "mDetalleGanado");
         JVentanaModal vv = ultima(JVIDSanitarioDeVi.class);
         ((JList) campo(campo(vv, "pCentral"), "lCrotales")).setSelectedIndex(fila);
@@ -453,13 +464,19 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         }
     }
 
-    /** La última ventana abierta de esa clase. */
-    static JVentanaModal ultima(Class<?> c) {
-        JVentanaModal u = null;
+    private static final java.util.Set<Frame> VISTAS = new java.util.HashSet<Frame>();
+
+    /** La ventana de esa clase que la última acción ha abierto, tras atender sus eventos de foco. */
+    static JVentanaModal ultima(Class<?> c) throws Exception {
+        Thread.sleep(200);
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
         for (Frame f : Frame.getFrames()) {
-            if (c.isInstance(f) && f.isDisplayable()) u = (JVentanaModal) f;
+            if (c.isInstance(f) && f.isVisible() && VISTAS.add(f)) return (JVentanaModal) f;
         }
-        return u;
+        return null;
     }
 
     static File[] ficheros(final String prefijo) {
