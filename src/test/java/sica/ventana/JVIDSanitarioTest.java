@@ -164,6 +164,11 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         assertEquals("EL DETALLE INTRODUCIDO YA EXISTE", estado(vp));
         IdSanDetBD cerdo = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", null);
         assertEquals("ES020000000001 02 03", cerdo.getIDENTI() + " " + cerdo.getESPECIE() + " " + cerdo.getREMOCATEGORIA());
+        menu(v, "mImpreMuestra");
+        Object pi = campo(ultima(JVIDSanitarioImMues.class), "pCentral");
+        texto(pi, "cNombreVete", "LUIS VET");
+        String t = imprimir(pi, "MUESTRA_ES300300000004_1");
+        assertTrue(t, t.contains("(LUIS VET") && t.contains("(ES300300000004)") && t.contains("(40)"));
 
         v = matadero(lista("ES300300000004"));
         IdSanDetBD muestra = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", null);
