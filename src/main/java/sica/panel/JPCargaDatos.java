@@ -137,6 +137,9 @@ public class JPCargaDatos extends JPanelSICA implements FilenameFilter, Visualiz
         add(eFicheroOrigen, gridBagConstraints);
 
         cFicheroOrigen.setColumns(50);
+        // La ruta se deja tal cual se escribe: pasada a mayúsculas no se encuentra el fichero
+        // donde el sistema distingue mayúsculas de minúsculas.
+        cFicheroOrigen.setRestriMayuMinu(JCampoTexto.RESTRI_MIXTO);
         cFicheroOrigen.setMinimumSize(new java.awt.Dimension(761, 25));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
