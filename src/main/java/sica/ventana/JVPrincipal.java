@@ -230,6 +230,8 @@ public class JVPrincipal extends JVentanaModal {
         mBarraMenu.add(mAyuda);
 
         setJMenuBar(mBarraMenu);
+        // F10 abre la barra de menú en el aspecto por defecto; se libera para Carga ficheros.
+        mBarraMenu.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F10, 0), "none");
 
         // Packed after the menu bar is set so the computed size includes it. The module windows
         // size themselves with setDefaultSize instead.
