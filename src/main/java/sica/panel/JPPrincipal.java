@@ -491,14 +491,14 @@ public class JPPrincipal extends javax.swing.JPanel {
         // The opaque background must match the color ocultarContinuar uses for the text, otherwise
         // the hidden warning would show.
         eRegaInexistente.setBackground(Util.getColorFondoInicial());
-        Continuar.add(eRegaInexistente, java.awt.BorderLayout.CENTER);
+        Continuar.add(eRegaInexistente, java.awt.BorderLayout.NORTH);
 
         eRegaInexistente1.setFont(new java.awt.Font("Tahoma", 0, 24)); // NOI18N
         eRegaInexistente1.setText("DESEA CONTINUAR PULSE DE NUEVO");
         eRegaInexistente1.setOpaque(true);
         eRegaInexistente1.setForeground(Util.getColorFondoInicial());
         eRegaInexistente1.setBackground(Util.getColorFondoInicial());
-        Continuar.add(eRegaInexistente1, java.awt.BorderLayout.NORTH);
+        Continuar.add(eRegaInexistente1, java.awt.BorderLayout.CENTER);
 
         eRegaInexistente2.setFont(new java.awt.Font("Tahoma", 0, 24)); // NOI18N
         eRegaInexistente2.setText("LA OPCIÓN DE MENÚ SELECCIONADA");
