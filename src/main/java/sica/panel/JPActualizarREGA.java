@@ -225,6 +225,11 @@ public class JPActualizarREGA  extends JPanelSICA {
     {
         return bRegaExiste;
     }
+
+    public String getREGADestino()
+    {
+        return cREGADestino.getText();
+    }
     
      public boolean getActualizacionRealizada()
      {

@@ -139,8 +139,9 @@ public class JVActualizarREGA extends JVentanaModal {
                 pCentral.setRegaInexistente("ACTUALIZACIÓN REALIZADA");
             }
             else if (pCentral.getRegaExiste()) {
-                // HA INTRODUCIDO EL MISMO REGA QUE EN EL ORIGEN.
-                if (Formato.getSalidaClase() != null && !Formato.getSalidaClase().equals(""))
+                // HA INTRODUCIDO EL MISMO REGA QUE EN EL ORIGEN, salvo que el destino esté mal formado.
+                // Se valida de nuevo porque el mensaje de Formato puede ser de una validación anterior.
+                if (!Formato.rega(pCentral.getREGADestino()))
                     setEstado(Formato.getSalidaClase());
                 else
                     setEstado("HAS INSERTADO EL MISMO CÓDIGO REGA QUE EN EL ORIGEN");
