@@ -160,7 +160,7 @@ public class JPActualizarREGA  extends JPanelSICA {
     }
 
     public JPActualizarREGA (JPIDEquidosActu panelAnteriorIDEQU) { 
-        this.setBackground(Util.tipoIDSITU());
+        this.setBackground(Util.tipoIDEQUIDOS());
         sTipo = "IDEQU";
         initComponents();
         pAnteriorIDEQU = panelAnteriorIDEQU;
