@@ -402,7 +402,7 @@ public class JPIDSituDe extends JPanelSICA {
             setEstado(vError);
         }
         // No puede darse de alta en una explotación un caprino sin ID. ES que no tenga una ID. electrónica
-        if (correcto && detalleIDSitu.getESPECIE().equals("03") && detalleIDSitu.getIDELECTRONICO().equals("")
+        if (correcto && detalleIDSitu.getESPECIE().equals("04") && detalleIDSitu.getIDELECTRONICO().equals("")
               && !detalleIDSitu.getIDENTI().startsWith("ES")) {
             correcto = false;
             bGrabado = false;
