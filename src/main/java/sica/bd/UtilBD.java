@@ -435,6 +435,11 @@ public final class UtilBD {
 										break;
 									}
 								}
+								// El caracter actual debe seguir ese prefijo
+								ct = ct && cadena[CAR] == (char) c;
+								if (ct) {
+									CAR++;
+								}
 							} else {
 								// With no shorter prefix left, the current character may start a
 								// new match.
