@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.Charset;
-import java.nio.file.Files;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -143,8 +139,7 @@ public class JPIDSituTest extends PantallaSICA {
         JPIDSitu cab = cabecera();
         alta(cab).setIdElectronico(LECTURA + "300300000013");
         String nombre = UtilBD.generaImagenActu("IDSIT", REGA, cab.getCabeceraIDSitu().getACTUACION());
-        String xml = new String(Files.readAllBytes(new File(System.getProperty("user.home"), nombre).toPath()),
-                Charset.forName("ISO-8859-1"));
+        String xml = leerEnCasa(nombre);
         assertTrue(xml.contains("<T>IDSIT</T>") && xml.contains("<C><a>" + REGA + "</a>") && xml.contains("<c>ES300300000013</c>"));
     }
 }

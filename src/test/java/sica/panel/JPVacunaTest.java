@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.Charset;
-import java.nio.file.Files;
-
 import javax.swing.JButton;
 
 import org.junit.BeforeClass;
@@ -124,8 +120,10 @@ public class JPVacunaTest extends PantallaSICA {
         JPIDVacunaImCerti certi = new JPIDVacunaImCerti(cab);
         new JVIDVacunaImCerti(certi, (JVVacuna) null);
         escribir(certi, "cNombreVete", "JUAN VETERINARIO");
+        String nombre = "CERTIVAC_" + REGA + "_" + cab.getCabeceraVacuna().getACTUACION();
+        borrar(enCasa(nombre + ".pdf"));
         pulsar(certi, "bImprimir");
-        String pdf = pdf("CERTIVAC_" + REGA + "_" + cab.getCabeceraVacuna().getACTUACION());
+        String pdf = pdf(nombre);
         assertTrue(pdf.contains("(ES300300000013)") && pdf.contains("(MU1234AB)") && !pdf.contains("(ES300300000011)"));
     }
 
@@ -133,8 +131,7 @@ public class JPVacunaTest extends PantallaSICA {
     public void generaElFicheroDeLaActuacion() throws Exception {
         JPVacuna cab = conCenso();
         String nombre = UtilBD.generaImagenActu("VACUN", REGA, cab.getCabeceraVacuna().getACTUACION());
-        String xml = new String(Files.readAllBytes(new File(System.getProperty("user.home"), nombre).toPath()),
-                Charset.forName("ISO-8859-1"));
+        String xml = leerEnCasa(nombre);
         assertTrue(xml.contains("<T>VACUN</T>") && xml.contains("<C><a>" + REGA + "</a>") && xml.contains("<b>MU1235AB</b>"));
     }
 }

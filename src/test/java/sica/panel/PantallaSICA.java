@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.io.File;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -32,7 +33,7 @@ public abstract class PantallaSICA extends ArranqueSICA {
      * ...14 caprino macho, y sin crotal ES el caprino MU1234AB y el ovino MU1235AB.
      */
     protected static void cargarCenso(String rega) throws Exception {
-        File f = new File(System.getProperty("user.home"), "CROEX_" + rega + "_03_1.xml");
+        File f = enCasa("CROEX_" + rega + "_03_1.xml");
         PrintWriter w = new PrintWriter(f, "ISO-8859-1");
         w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
         w.println("<C><a>" + rega + "</a><b>03</b><c>01.01.2024</c><d>6</d></C>");
@@ -92,19 +93,24 @@ public abstract class PantallaSICA extends ArranqueSICA {
         return null;
     }
 
-    /** Textos de la primera página de un PDF de la carpeta personal, esperando a que se cierre. */
-    protected static String pdf(String nombre) throws Exception {
-        File f = new File(System.getProperty("user.home"), nombre + ".pdf");
-        for (int i = 0; i < 100 && !(f.exists() && cerrado(f)); i++) Thread.sleep(100);
-        return new String(new PdfReader(f.getPath()).getPageContent(1), "ISO-8859-1");
+    /** Fichero de la carpeta personal, donde se escriben los PDF y los ficheros generados. */
+    protected static File enCasa(String nombre) {
+        return new File(System.getProperty("user.home"), nombre);
     }
 
-    private static boolean cerrado(File f) {
-        try {
-            new PdfReader(f.getPath());
-            return true;
-        } catch (Exception e) {
-            return false;
+    /** Texto de un fichero generado en la carpeta personal. */
+    protected static String leerEnCasa(String nombre) throws Exception {
+        return new String(Files.readAllBytes(enCasa(nombre).toPath()), "ISO-8859-1");
+    }
+
+    /** Textos de la primera página de un PDF de la carpeta personal, una vez escrito entero. */
+    protected static String pdf(String nombre) throws Exception {
+        File f = enCasa(nombre + ".pdf");
+        byte[] b = new byte[0];
+        for (int i = 0; i < 100 && !new String(b, "ISO-8859-1").trim().endsWith("%%EOF"); i++) {
+            Thread.sleep(100);
+            if (f.exists()) b = Files.readAllBytes(f.toPath());
         }
+        return new String(new PdfReader(b).getPageContent(1), "ISO-8859-1");
     }
 }
