@@ -1,0 +1,85 @@
+package sica.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+
+import javax.swing.JTextArea;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import sica.Contexto;
+import sica.Utilidades;
+import sica.bd.GenotCabBD;
+import sica.bd.UtilBD;
+import sica.espada.UtilEspada;
+import sica.gui.JDesplegable;
+import sica.ventana.JVGenotipadoDe1;
+
+/** Genotipado: cabecera, alta de animales por crotal y tubo, edición, baja, resumen y fichero. */
+public class GenotipadoTest extends PantallaSICA {
+
+    private static final String REGA = "ES300300000001";
+    private JPGenotipado cab;
+    private JPGenotipadoDe1 alta;
+    private JVGenotipadoDe1 ventana;
+
+    /** Como "Nueva" y "Alta ganado": la cabecera grabada y la pantalla de alta con su ventana. */
+    @Before
+    public void cabecera() {
+        borrar(new File(Contexto.getRutaDatos()));
+        JPGenotipadoActu actu = new JPGenotipadoActu(principal(REGA));
+        actu.cargarActuaciones();
+        cab = new JPGenotipado(actu);
+        assertTrue(cab.grabarCambios());
+        cab.obtenerUltimoDetalle();
+        alta = new JPGenotipadoDe1(cab, UtilEspada.obtenerDemonioEspada());
+        alta.recargaDatosUltimoDetalle();
+        ventana = new JVGenotipadoDe1(alta, null);
+    }
+
+    private String grabar(String crotal, String tubo) {
+        escribir(alta, null, crotal, tubo);
+        alta.grabarDatos();
+        return estado(ventana);
+    }
+
+    @Test
+    public void altaEdicionBajaResumenYFichero() throws Exception {
+        assertEquals("REGISTRO CREADO CORRECTAMENTE", grabar("ES300000000101", "ABC1234"));
+        todos(alta, JDesplegable.class).get(1).setSelectedIndex(0);
+        grabar("ES300000000102", "ABC1235");
+        grabar("ES300000000103", "ABC1236");
+        JPGenotipadoDe2 edicion = new JPGenotipadoDe2(alta, "ES300000000102", null, null, true);
+        todos(edicion, JDesplegable.class).get(0).setSelectedIndex(1);
+        assertTrue(edicion.grabarCambios());
+        assertTrue(new JPGenotipadoDe2(alta, "ES300000000103", null, null, true).borrarDetalle());
+        assertEquals("2", new GenotCabBD(REGA, "1", validadores).getTOTANI());
+
+        JPTotalEspeSexo resumen = new JPTotalEspeSexo(cab.getCabeceraGenotipado(), validadores.getSexoGenot(),
+                cab.getActuacionSeleccionada());
+        resumen.generaResumenGENOT();
+        assertEquals("HEMBRA 1 animales. \nMACHO 1 animales. \n", todos(resumen, JTextArea.class).get(0).getText());
+
+        UtilBD.generaImagenActuTXT("GENOT", REGA, "1");
+        String hoy = Utilidades.sFechaDelDia(), nacido = hoy.substring(3, 5) + hoy.substring(8);
+        String comun = "|" + hoy.replace(".", "") + "|35|" + REGA + "|02|";
+        assertEquals(Arrays.asList("2016GENOTIPADO",
+                "[|S0000000000000000000000|ES300000000101" + comun + "999|ABC1234|" + nacido + "|02|]",
+                "[|S0000000000000000000000|ES300000000102" + comun + "102|ABC1235|" + nacido + "|01|]"),
+                leerFichero(UtilBD.sNombreFicheroFinalTXT("GENOT", REGA, "1")));
+    }
+
+    @Test
+    public void rechazaTuboMalFormadoEIdentificadorRepetido() throws Exception {
+        grabar("ES300000000101", "ABC1234");
+        assertEquals("FORMATO DE TUBO INCORRECTO", grabar("ES300000000109", "ABC12"));
+        assertEquals("FORMATO DE TUBO INCORRECTO", grabar("ES300000000109", "ABC123X"));
+        assertEquals("TUBO INTRODUCIDO YA EXISTE", grabar("ES300000000109", "ABC1234"));
+        assertEquals("CROTAL INTRODUCIDO YA EXISTE", grabar("ES300000000101", "ABC1239"));
+        assertEquals("1", new GenotCabBD(REGA, "1", validadores).getTOTANI());
+    }
+}
