@@ -98,7 +98,7 @@ public class JPAUJESZKYDe1 extends JPanelSICA {
                 lcProducto.cargaCHOICE(cProducto);
                 cLote.setText(detalleAUJESZKY.getLOTE());
                 lcVia = via.generaContenidoCHOICE(detalleAUJESZKY.getPRODUCTO());
-                lcVia.setCodigoSeleccionado(detalleAUJESZKY.getPRODUCTO());
+                lcVia.setCodigoSeleccionado(detalleAUJESZKY.getVIA());
                 lcVia.cargaCHOICE(cVia);
                 cDosis.setText(detalleAUJESZKY.getDOSIS());
                 lcCategoria = categoria.generaContenidoCHOICE(cabeceraAUJESZKY.getESPECIE());
