@@ -220,6 +220,8 @@ public void setMaxClavesJoin(int regis) {
                 		// instance scanned before, so the first block is normally 1 plus the
                 		// format.
                 		File fNuevo=new File(fOrigen,(mayorBloque)+origenBD.getFormato());
+                		// The new block replaces any cached one left from a deleted directory.
+                		ultimoBloqueMulti=origenBD.getOrigenDatos()+ "/"+fNuevo.getName();
                 		UtilBD.creaFicheroXML(fNuevo);
                			File [] fAux={fNuevo};
                			listaBloques=fAux;
