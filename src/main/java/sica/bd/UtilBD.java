@@ -429,11 +429,19 @@ public final class UtilBD {
 								for (int w = 0; w <= CAR - 1; w++) {
 									// sb already ends with the current character, so this compares
 									// the CAR characters read just before it with the first CAR
-									// characters of cadena.
+									// characters of cadena; the current one must then follow them.
 									if (sb.charAt(sb.length() - 1 - CAR + w) != cadena[w]) {
 										ct = false;
 										break;
 									}
+								}
+								if (ct && cadena[CAR] == (char) c) {
+									CAR++;
+									if (CAR == cadena.length) {
+										encontrado = true;
+									}
+								} else {
+									ct = false;
 								}
 							} else {
 								// With no shorter prefix left, the current character may start a
