@@ -160,7 +160,7 @@ public class JPActualizarREGA  extends JPanelSICA {
     }
 
     public JPActualizarREGA (JPIDEquidosActu panelAnteriorIDEQU) { 
-        this.setBackground(Util.tipoIDSITU());
+        this.setBackground(Util.tipoIDEQUIDOS());
         sTipo = "IDEQU";
         initComponents();
         pAnteriorIDEQU = panelAnteriorIDEQU;
@@ -224,6 +224,11 @@ public class JPActualizarREGA  extends JPanelSICA {
     public boolean getRegaExiste()
     {
         return bRegaExiste;
+    }
+
+    public String getREGADestino()
+    {
+        return cREGADestino.getText();
     }
     
      public boolean getActualizacionRealizada()
