@@ -20,6 +20,11 @@ public abstract class ArranqueSICA {
         Introduccion introduccion = new Introduccion(validadores);
         assertTrue(introduccion.iniciarCuenta());
         introduccion.dispose();
+        vaciarDatos();
+    }
+
+    /** Deja vacía la carpeta de datos. */
+    protected static void vaciarDatos() {
         borrar(new File(Contexto.getRutaDatos()));
     }
 

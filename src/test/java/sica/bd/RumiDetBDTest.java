@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import javax.swing.JList;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import sica.ArranqueSICA;
-import sica.Contexto;
 
 /** Detalle de VACUNACION RUMIANTES L.A.: alta, indices unicos y listado por bloques. */
 public class RumiDetBDTest extends ArranqueSICA {
@@ -22,7 +19,7 @@ public class RumiDetBDTest extends ArranqueSICA {
 
     @Before
     public void cabecera() throws Exception {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         cab = new RumiCabBD(REGA, "1", validadores);
         assertTrue(cab.setFAMILIA("01") && cab.setIDENTIESPECIAL("N"));
         cab.grabarBD();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -13,7 +11,6 @@ import javax.swing.JMenuItem;
 import org.junit.Before;
 import org.junit.Test;
 
-import sica.Contexto;
 import sica.Utilidades;
 import sica.bd.AujesCabBD;
 import sica.bd.UtilBD;
@@ -31,7 +28,7 @@ public class AUJESZKYTest extends PantallaSICA {
     /** Como el menú "AUJESZKY Gestión de Vacunas" y "Nueva actuación". */
     @Before
     public void cabecera() throws Exception {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         JPPrincipal principal = principal("");
         codigo = principal.generarCodigoAGV();
         JPAUJESZKYActu actu = new JPAUJESZKYActu(principal);

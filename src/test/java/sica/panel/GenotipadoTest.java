@@ -3,12 +3,9 @@ package sica.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.Test;
 
-import sica.Contexto;
 import sica.Utilidades;
 import sica.bd.GenotCabBD;
 import sica.bd.UtilBD;
@@ -26,7 +23,7 @@ public class GenotipadoTest extends PantallaSICA {
     /** Como "Nueva" y "Alta ganado": la cabecera grabada y la pantalla de alta en su ventana. */
     @Before
     public void cabecera() throws Exception {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         JPGenotipadoActu actu = new JPGenotipadoActu(principal(REGA));
         actu.cargarActuaciones();
         cab = new JPGenotipado(actu);

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
-import javax.swing.JButton;
 import javax.swing.JLabel;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import sica.Contexto;
 import sica.bd.IdEquCabBD;
 import sica.bd.UtilBD;
 import sica.espada.UtilEspada;
@@ -37,7 +33,7 @@ public class IDEquidosTest extends PantallaSICA {
     /** Como "Nueva" y "Alta ganado". */
     @Before
     public void cabecera() throws Exception {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         JPIDEquidosActu actu = new JPIDEquidosActu(principal(REGA));
         actu.cargarActuaciones();
         cab = new JPIDEquidos(actu);
@@ -69,7 +65,7 @@ public class IDEquidosTest extends PantallaSICA {
     }
 
     private JPIDEquidosDe2 conUltimoTitular(JPIDEquidosDe2 ficha) throws Exception {
-        ((JButton) campo(ficha, "bCargarTitu")).doClick();
+        pulsar(ficha, "bCargarTitu");
         return ficha;
     }
 

@@ -3,42 +3,26 @@ package sica.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.io.File;
-import java.io.PrintWriter;
-
-import javax.swing.JTextArea;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import sica.ArranqueSICA;
 import sica.bd.IdSanCabBD;
 import sica.bd.IdSanDetBD;
 import sica.bd.IdSitCabBD;
 import sica.bd.IdSitDetBD;
-import sica.bd.UtilBD;
 
 /**
  * Censo ubicado ES...01 (ovino hembra), ES...02 (ovino macho), ES...03 (caprino hembra); las
  * actuaciones tienen ES...01 y ES...04.
  */
-public class JPDifeActuCROEXTest extends ArranqueSICA {
+public class JPDifeActuCROEXTest extends PantallaSICA {
 
     private static final String REGA = "ES300000000001";
 
     @BeforeClass
     public static void cargarCenso() throws Exception {
-        File f = new File(System.getProperty("user.home"), "CROEX_" + REGA + "_03_1.xml");
-        PrintWriter w = new PrintWriter(f, "ISO-8859-1");
-        w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
-        w.println("<C><a>" + REGA + "</a><b>03</b><c>01/01/2024</c><d>3</d></C>");
-        w.println("<R><a>ES030000000001</a><c>03</c><f></f><g>02</g></R>");
-        w.println("<R><a>ES030000000002</a><c>03</c><f></f><g>01</g></R>");
-        w.println("<R><a>ES030000000003</a><c>04</c><f></f><g>02</g></R>\n</root>");
-        w.close();
-        UtilBD.cargaImagenXML(f, new JPCargaDatos(null));
+        cargarCroex(REGA, "03", "<c>01/01/2024</c><d>3</d>", "<R><a>ES030000000001</a><c>03</c><f></f><g>02</g></R>",
+                "<R><a>ES030000000002</a><c>03</c><f></f><g>01</g></R>", "<R><a>ES030000000003</a><c>04</c><f></f><g>02</g></R>");
     }
 
     @Test
@@ -88,14 +72,5 @@ public class JPDifeActuCROEXTest extends ArranqueSICA {
         JPDifeActuCROEX p = new JPDifeActuCROEX(cab, "");
         p.generaResumenIDSIT();
         assertEquals("NO SE HAN IMPORTADO CROTALES ASOCIADOS\n", texto(p));
-    }
-
-    private static String texto(Container c) {
-        for (Component h : c.getComponents()) {
-            if (h instanceof JTextArea) return ((JTextArea) h).getText();
-            String t = h instanceof Container ? texto((Container) h) : null;
-            if (t != null) return t;
-        }
-        return null;
     }
 }

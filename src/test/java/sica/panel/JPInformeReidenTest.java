@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JButton;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
@@ -48,7 +46,7 @@ public class JPInformeReidenTest extends PantallaSICA {
         JPInformeReiden inf = new JPInformeReiden(p);
         new JVInformeReiden(inf, (JVRumi) null);
         escribir(inf, "cNombreVete", veterinario);
-        ((JButton) campo(inf, "bImprimir")).doClick();
+        pulsar(inf, "bImprimir");
         return inf;
     }
 
@@ -67,7 +65,7 @@ public class JPInformeReidenTest extends PantallaSICA {
         assertEquals("DEBE INTRODUCIR EL NOMBRE DEL VETERINARIO.", estado(inf));
         assertFalse(enCasa("INFO_REIDEN_ES300900000005_1.pdf").exists());
         JPRumi bovino = vacunacion("ES300900000006", "01");
-        ((JMenuItem) campo(bovino.getVentana(), "mInfoReidenti")).doClick();
+        pulsar(bovino.getVentana(), "mInfoReidenti");
         assertEquals("OPCIÓN NO DISPONIBLE. SOLO PARA PEQUEÑOS RUMIANTES.", estado(bovino));
     }
 }

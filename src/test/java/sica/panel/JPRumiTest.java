@@ -4,34 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.io.PrintWriter;
-import java.lang.reflect.Field;
-import java.util.Scanner;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
-import javax.swing.JTextArea;
-import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.lowagie.text.pdf.PdfReader;
-
-import sica.ArranqueSICA;
 import sica.bd.RumiCabBD;
 import sica.bd.RumiDetBD;
 import sica.bd.RumiDetReader;
-import sica.bd.UtilBD;
 import sica.espada.UtilEspada;
 import sica.gui.JCuadroSeleccion;
-import sica.gui.JPanelSICA;
-import sica.gui.JVentanaModal;
 import sica.salida.CertiVacuna;
 import sica.salida.InfoReidenti;
 import sica.ventana.JVActualizarREGA;
@@ -46,7 +32,7 @@ import sica.ventana.JVRumiDeVi;
  * VACUNACION RUMIANTES L.A. sobre un censo cargado: bovino ES011111111102 y ES011111112202;
  * pequenos rumiantes ES031111111101 (ovino), ES031111111102 y MU1234AB (caprino).
  */
-public class JPRumiTest extends ArranqueSICA {
+public class JPRumiTest extends PantallaSICA {
 
     private static final String REGA = "ES300300000003";
     /** Lecturas del lector: ovino ES031111111101 y el crotal nuevo ES039888888888. */
@@ -54,9 +40,11 @@ public class JPRumiTest extends ArranqueSICA {
 
     @BeforeClass
     public static void cargarCenso() throws Exception {
-        censo("01", "<R><a>ES011111111102</a><c>01</c><d>1001</d><e>01</e><f></f><g>02</g><h>15.03.2020</h><j></j></R>",
+        cargarCroex(REGA, "01", "<c>01/01/2024</c><d>3</d>",
+                "<R><a>ES011111111102</a><c>01</c><d>1001</d><e>01</e><f></f><g>02</g><h>15.03.2020</h><j></j></R>",
                 "<R><a>ES011111112202</a><c>01</c><d>1001</d><e>01</e><f></f><g>01</g><h>15.03.2021</h><j></j></R>");
-        censo("03", "<R><a>ES031111111101</a><c>03</c><d>3137</d><e>01</e><f></f><g>02</g><h>15.03.2020</h><j></j></R>",
+        cargarCroex(REGA, "03", "<c>01/01/2024</c><d>3</d>",
+                "<R><a>ES031111111101</a><c>03</c><d>3137</d><e>01</e><f></f><g>02</g><h>15.03.2020</h><j></j></R>",
                 "<R><a>ES031111111102</a><c>04</c><d>4112</d><e>01</e><f></f><g>02</g><h>15.03.2021</h><j></j></R>",
                 "<R><a>MU1234AB</a><c>04</c><d>4112</d><e>01</e><f></f><g>02</g><h>15.03.2022</h><j></j></R>");
     }
@@ -237,9 +225,7 @@ public class JPRumiTest extends ArranqueSICA {
         assertEquals("NO SE HAN INCLUIDO ANIMALES EN LA ACTUACIÓN", estado(va));
         pulsar(p, "bCargaAnimales");
         pulsar(va, "mFichero");
-        File f = new File(System.getProperty("user.home"),
-                "RUMI_" + REGA + "_" + act + "_" + p.getCabeceraRumi().getCREACION() + ".xml");
-        String xml = new Scanner(f, "ISO-8859-1").useDelimiter("\\A").next();
+        String xml = leerEnCasa("RUMI_" + REGA + "_" + act + "_" + p.getCabeceraRumi().getCREACION() + ".xml");
         assertTrue(xml.contains("<T>RUMI</T>") && xml.contains("<b>ES011111111102</b>") && xml.contains("<b>ES011111112202</b>"));
         JPActualizarREGA pa = new JPActualizarREGA(actu);
         JVActualizarREGA vr = new JVActualizarREGA(pa, va);
@@ -250,22 +236,9 @@ public class JPRumiTest extends ArranqueSICA {
         assertEquals(1, new RumiCabBD(REGA, act, validadores).getOrigen());
     }
 
-    private static void censo(String familia, String... animales) throws Exception {
-        File f = new File(System.getProperty("user.home"), "CROEX_" + REGA + "_" + familia + "_1.xml");
-        PrintWriter w = new PrintWriter(f, "ISO-8859-1");
-        w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
-        w.println("<C><a>" + REGA + "</a><b>" + familia + "</b><c>01/01/2024</c><d>3</d></C>");
-        for (String a : animales) w.println(a);
-        w.println("</root>");
-        w.close();
-        UtilBD.cargaImagenXML(f, new JPCargaDatos(null));
-    }
-
     /** Nueva actuacion como la abre el listado (F6), con veterinario, vacuna y marca; familia 0 bovino, 1 pequenos. */
     private static JPRumi cabecera(String rega, int familia) throws Exception {
-        JPPrincipal principal = new JPPrincipal(validadores);
-        ((JComboBox) campo(principal, "cREGA")).getEditor().setItem(rega);
-        JPRumiActu actu = new JPRumiActu(principal);
+        JPRumiActu actu = new JPRumiActu(principal(rega));
         actu.cargarActuaciones();
         JPRumi p = new JPRumi(actu);
         new JVRumi(p, new JVRumiActu(actu, null));
@@ -290,49 +263,10 @@ public class JPRumiTest extends ArranqueSICA {
         return new RumiDetBD(p.getCabeceraRumi(), null, "", crotal);
     }
 
-    private static Object campo(Object o, String nombre) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nombre);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c == Object.class) throw e;
-            }
-        }
-    }
-
-    private static void pulsar(Object o, String boton) throws Exception {
-        ((AbstractButton) campo(o, boton)).doClick();
-    }
-
-    private static void escribir(Object o, String nombre, String texto) throws Exception {
-        ((JTextComponent) campo(o, nombre)).setText(texto);
-    }
-
     /** Elige la primera fila de la lista de animales, como un clic. */
     private static void elegir(Object panel, String lista) throws Exception {
         JList l = (JList) campo(panel, lista);
         l.clearSelection();
         l.setSelectedIndex(0);
-    }
-
-    private static String estado(Object ventanaOPanel) throws Exception {
-        Object v = ventanaOPanel instanceof JVentanaModal ? ventanaOPanel : ((JPanelSICA) ventanaOPanel).getVentana();
-        return (String) campo(v, "sEtiquetaG");
-    }
-
-    private static String texto(Container c) {
-        for (Component h : c.getComponents()) {
-            if (h instanceof JTextArea) return ((JTextArea) h).getText();
-            String t = h instanceof Container ? texto((Container) h) : null;
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    private static String pdf(String nombre) throws Exception {
-        return new String(new PdfReader(new File(System.getProperty("user.home"), nombre + ".pdf").getPath())
-                .getPageContent(1), "ISO-8859-1");
     }
 }

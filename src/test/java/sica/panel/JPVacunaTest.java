@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JButton;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -48,10 +46,6 @@ public class JPVacunaTest extends PantallaSICA {
         JPVacuna p = cabecera(actu);
         pulsar(p, "bCargaAnimales");
         return p;
-    }
-
-    private static void pulsar(Object panel, String boton) throws Exception {
-        ((JButton) campo(panel, boton)).doClick();
     }
 
     private static VacunDetBD animal(JPVacuna p, String crotal) throws Exception {

@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextArea;
@@ -33,19 +34,26 @@ public abstract class PantallaSICA extends ArranqueSICA {
      * ...14 caprino macho, y sin crotal ES el caprino MU1234AB y el ovino MU1235AB.
      */
     protected static void cargarCenso(String rega) throws Exception {
-        File f = enCasa("CROEX_" + rega + "_03_1.xml");
-        PrintWriter w = new PrintWriter(f, "ISO-8859-1");
-        w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
-        w.println("<C><a>" + rega + "</a><b>03</b><c>01.01.2024</c><d>6</d></C>");
         String[] animales = {"ES300300000011|" + LECTURA + "300300000011|03|3137|02|02|01.03.2020",
             "ES300300000012||03|3137|01|01|01.04.2021", "ES300300000013||04|4112|01|02|01.05.2019",
             "ES300300000014||04|4112|01|01|01.06.2022", "MU1234AB||04|4112|01|02|01.07.2018",
             "MU1235AB||03|3137|01|02|01.08.2018"};
-        for (String a : animales) {
-            String[] c = a.split("\\|");
-            w.println("<R><a>" + c[0] + "</a><b>" + c[1] + "</b><c>" + c[2] + "</c><d>" + c[3] + "</d><e>" + c[4]
-                    + "</e><f></f><g>" + c[5] + "</g><h>" + c[6] + "</h><j></j></R>");
+        String[] filas = new String[animales.length];
+        for (int i = 0; i < animales.length; i++) {
+            String[] c = animales[i].split("\\|");
+            filas[i] = "<R><a>" + c[0] + "</a><b>" + c[1] + "</b><c>" + c[2] + "</c><d>" + c[3] + "</d><e>" + c[4]
+                    + "</e><f></f><g>" + c[5] + "</g><h>" + c[6] + "</h><j></j></R>";
         }
+        cargarCroex(rega, "03", "<c>01.01.2024</c><d>6</d>", filas);
+    }
+
+    /** Fichero CROEX de la familia, con su fecha y total ("<c>..</c><d>..</d>") y sus filas, cargado por cargaImagenXML. */
+    protected static void cargarCroex(String rega, String familia, String fechaYTotal, String... filas) throws Exception {
+        File f = enCasa("CROEX_" + rega + "_" + familia + "_1.xml");
+        PrintWriter w = new PrintWriter(f, "ISO-8859-1");
+        w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
+        w.println("<C><a>" + rega + "</a><b>" + familia + "</b>" + fechaYTotal + "</C>");
+        for (String fila : filas) w.println(fila);
         w.println("</root>");
         w.close();
         UtilBD.cargaImagenXML(f, new JPCargaDatos(null));
@@ -59,23 +67,49 @@ public abstract class PantallaSICA extends ArranqueSICA {
     }
 
     /** Campo privado de un panel o de una ventana, por su nombre. */
-    protected static Object campo(Object o, String nombre) throws Exception {
-        for (Class<?> c = o.getClass();; c = c.getSuperclass())
-            for (Field f : c.getDeclaredFields())
-                if (f.getName().equals(nombre)) {
-                    f.setAccessible(true);
-                    return f.get(o);
-                }
+    protected static Object campo(Object o, String nombre) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nombre);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // sigue por la superclase
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(nombre);
     }
 
     /** Escribe en un campo de texto del formulario. */
-    protected static void escribir(Object panel, String nombre, String texto) throws Exception {
+    protected static void escribir(Object panel, String nombre, String texto) {
         ((JTextComponent) campo(panel, nombre)).setText(texto);
+    }
+
+    /** Pulsa el botón o la opción de menú de un panel o de una ventana, por su nombre. */
+    protected static void pulsar(Object o, String nombre) {
+        ((AbstractButton) campo(o, nombre)).doClick();
     }
 
     /** Línea de estado de la ventana que contiene el panel. */
     protected static String estado(JPanelSICA p) throws Exception {
         return (String) campo((JVentanaModal) p.getVentana(), "sEtiquetaG");
+    }
+
+    /** Línea de estado de una ventana, como se ve. */
+    protected static String estado(JVentanaModal v) {
+        return ((JTextComponent) campo(v, "cEstado")).getText();
+    }
+
+    /** Texto del primer JTextArea de la ventana o del panel. */
+    protected static String texto(Container c) {
+        for (Component h : c.getComponents()) {
+            if (h instanceof JTextArea) return ((JTextArea) h).getText();
+            String t = h instanceof Container ? texto((Container) h) : null;
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** Texto del primer JTextArea del panel, o las filas de su primera lista separadas por "|". */

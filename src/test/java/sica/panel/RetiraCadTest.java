@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.Test;
 
-import sica.Contexto;
 import sica.bd.RetiraCadCabBD;
 import sica.bd.UtilBD;
 import sica.espada.UtilEspada;
@@ -30,7 +27,7 @@ public class RetiraCadTest extends PantallaSICA {
     /** Como el menú "Muestras Scrapie (planta)", "Nueva" y "Alta ganado". */
     @Before
     public void cabecera() throws Exception {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         JPPrincipal principal = principal("");
         codigo = principal.generarCodigoCadaveres();
         JPRetiraCadActu actu = new JPRetiraCadActu(principal);

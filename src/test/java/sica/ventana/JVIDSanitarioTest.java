@@ -8,8 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.io.File;
-import java.io.PrintWriter;
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -25,12 +23,9 @@ import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
 
-import sica.ArranqueSICA;
 import sica.bd.IdSanCabBD;
 import sica.bd.IdSanDetBD;
-import sica.bd.UtilBD;
 import sica.gui.JVentanaModal;
-import sica.panel.JPCargaDatos;
 import sica.panel.JPIDSanitario;
 import sica.panel.JPIDSanitarioActu;
 import sica.panel.JPIDSanitarioDe1BOV;
@@ -41,19 +36,20 @@ import sica.panel.JPIDSanitarioDeCroex;
 import sica.panel.JPIDSanitarioDeVi;
 import sica.panel.JPIDSanitarioPosi;
 import sica.panel.JPPrincipal;
+import sica.panel.PantallaSICA;
 
 /**
  * Control sanitario (F3) desde la lista de actuaciones de un REGA, por los menús y botones de sus
  * ventanas. Censo ubicado ES030000000001 (oveja) y ES030000000002 (macho cabrío).
  */
-public class JVIDSanitarioTest extends ArranqueSICA {
+public class JVIDSanitarioTest extends PantallaSICA {
 
     private static final String OVEJA = "99900000724030000000001";
 
     @Test
     public void cabeceraSeGrabaYSeRelee() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000001"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
-        menu(v, "mGrabar");
+        pulsar(v, "mGrabar");
         assertEquals("CREADO REGISTRO", estado(v));
         IdSanCabBD cab = new IdSanCabBD("ES300300000001", "1", validadores);
         assertEquals("01 02 06 01# 01.05.2024 S", cab.getFAMILIA() + " " + cab.getTIPO() + " " + cab.getSUBTIPO() + " "
@@ -63,11 +59,11 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void subtipoQueLaFamiliaNoAdmiteNoSeGraba() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000002"), "BÓVIDOS", "ALEATORIO", "LECHE", "TUBERCULOSIS");
-        menu(v, "mGrabar");
+        pulsar(v, "mGrabar");
         assertEquals("SI SUBTIPO CARNE, LECHE, LIDIA, TIPO DIRIGIDO O MOVIMIENTO", estado(v));
         // ES300300000001 tiene clasificación zootécnica 01: selección (02) no le cabe.
         v = cabecera(lista("ES300300000001"), "PORCINO", "DIRIGIDO", "SELECCIÓN Y MULTIPLICACIÓN", null);
-        menu(v, "mGrabar");
+        pulsar(v, "mGrabar");
         assertEquals("SUBTIPO NO COMPATIBLE CON CLASIFICACIÓN ZOOTÉCNICA", estado(v));
         assertEquals(1, new IdSanCabBD("ES300300000002", "1", validadores).getOrigen());
     }
@@ -75,7 +71,7 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void copiaEnlazadaYPadreConHijasNoSeBorra() throws Exception {
         JVIDSanitarioActu lista = lista("ES300300000010");
-        menu(cabecera(lista, "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS"), "mGrabar");
+        pulsar(cabecera(lista, "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS"), "mGrabar");
         menu(lista, 0, "mCopiaEnlazada");
         IdSanCabBD hija = new IdSanCabBD("ES300300000010", "2", validadores);
         assertEquals("1 01 01#", hija.getACTUPADRE() + " " + hija.getFAMILIA() + " " + hija.getENFERMEDAD());
@@ -88,9 +84,9 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         JVIDSanitario vh = (JVIDSanitario) ultima(JVIDSanitario.class);
         assertFalse(((Component) campo(central(vh), "cFecha")).isEnabled());
         String hoy = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
-        texto(central(vh), "cFechaMuestra", hoy);
-        ((AbstractButton) campo(central(vh), "cPruebaSimple")).doClick();
-        menu(vh, "mGrabar");
+        escribir(central(vh), "cFechaMuestra", hoy);
+        pulsar(central(vh), "cPruebaSimple");
+        pulsar(vh, "mGrabar");
         assertEquals(hoy, new IdSanCabBD("ES300300000010", "2", validadores).getFMUESTRA());
         menu(lista, 1, "mIdSanitarioBorrar");
         menu(lista, 1, "mIdSanitarioBorrar");
@@ -114,20 +110,20 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void bovinoDaElResultadoDeSusLecturas() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000003"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
-        menu(v, "mGrabar");
-        menu(v, "mAltaGanado");
+        pulsar(v, "mGrabar");
+        pulsar(v, "mAltaGanado");
         JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
         JPIDSanitarioDe1BOV p = (JPIDSanitarioDe1BOV) campo(vb, "pCentral");
-        texto(p, "cCrotal", "ES010000000001");
-        texto(p, "cTuberBovi1", "10");
-        menu(vb, "mBuscarOrigenGrabar");
+        escribir(p, "cCrotal", "ES010000000001");
+        escribir(p, "cTuberBovi1", "10");
+        pulsar(vb, "mBuscarOrigenGrabar");
         ((AbstractButton) ((Vector) campo(campo(p, "multiEnfermedades"), "campoSelector")).get(0)).doClick();
-        menu(vb, "mBuscarOrigenGrabar");
-        texto(p, "cCrotal", "ES010000000001");
-        menu(vb, "mBuscarDestino");
-        texto(p, "cTuberBovi2", "16");
+        pulsar(vb, "mBuscarOrigenGrabar");
+        escribir(p, "cCrotal", "ES010000000001");
+        pulsar(vb, "mBuscarDestino");
+        escribir(p, "cTuberBovi2", "16");
         p.calculaTotalDifR();
-        menu(vb, "mBuscarDestino");
+        pulsar(vb, "mBuscarDestino");
         IdSanDetBD det = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", "ES010000000001", "01");
         assertEquals("10 16 P S", det.getTUBER_BOV_M1() + " " + det.getTUBER_BOV_M2() + " " + det.getTUBER_RESUL_C()
                 + " " + det.getTUBERCULOSIS());
@@ -136,8 +132,8 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void resultadoDeTuberculinaSencillaYComparada() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000012"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
-        menu(v, "mGrabar");
-        menu(v, "mAltaGanado");
+        pulsar(v, "mGrabar");
+        pulsar(v, "mAltaGanado");
         JPIDSanitarioDe1BOV p = (JPIDSanitarioDe1BOV) campo(ultima(JVIDSanitarioDe1BOV.class), "pCentral");
         // Sencilla: cuenta solo el aumento bovino (4 o más P, 2 o menos N, entre medias D).
         assertEquals("PDN", resultado(p, "10", "14", "", "") + resultado(p, "10", "13", "", "")
@@ -151,22 +147,22 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void porcinoPorCrotalYMuestrasDeMatadero() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000004"), "PORCINO", "DIRIGIDO", "VIGILANCIA", null);
-        texto(central(v), "cCenso", "40");
-        menu(v, "mGrabar");
+        escribir(central(v), "cCenso", "40");
+        pulsar(v, "mGrabar");
         assertEquals("CREADO REGISTRO", estado(v));
-        menu(v, "mAltaGanado");
+        pulsar(v, "mAltaGanado");
         JVentanaModal vp = ultima(JVIDSanitarioDe1POR.class);
         JPIDSanitarioDe1POR p = (JPIDSanitarioDe1POR) campo(vp, "pCentral");
-        texto(p, "cCrotal", "ES020000000001");
-        menu(vp, "mGrabar");
-        texto(p, "cCrotal", "ES020000000001");
-        menu(vp, "mGrabar");
+        escribir(p, "cCrotal", "ES020000000001");
+        pulsar(vp, "mGrabar");
+        escribir(p, "cCrotal", "ES020000000001");
+        pulsar(vp, "mGrabar");
         assertEquals("EL DETALLE INTRODUCIDO YA EXISTE", estado(vp));
         IdSanDetBD cerdo = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", null);
         assertEquals("ES020000000001 02 03", cerdo.getIDENTI() + " " + cerdo.getESPECIE() + " " + cerdo.getREMOCATEGORIA());
-        menu(v, "mImpreMuestra");
+        pulsar(v, "mImpreMuestra");
         Object pi = campo(ultima(JVIDSanitarioImMues.class), "pCentral");
-        texto(pi, "cNombreVete", "LUIS VET");
+        escribir(pi, "cNombreVete", "LUIS VET");
         String t = imprimir(pi, "MUESTRA_ES300300000004_1");
         assertTrue(t, t.contains("(LUIS VET") && t.contains("(ES300300000004)") && t.contains("(40)"));
 
@@ -180,11 +176,11 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     public void detalleEditaYBorraElUltimo() throws Exception {
         JVIDSanitario v = ovino("ES300300000013");
         JVIDSanitarioDe2 v2 = verDetalle(v, 1);
-        ((AbstractButton) campo(campo(v2, "pCentral"), "cLocalizador")).doClick();
-        menu(v2, "mGrabar");
+        pulsar(campo(v2, "pCentral"), "cLocalizador");
+        pulsar(v2, "mGrabar");
         assertEquals("REGISTRO ACTUALIZADO CORRECTAMENTE", estado(v2));
         assertFalse(((AbstractButton) campo(verDetalle(v, 1), "mBorrar")).isEnabled());
-        menu(verDetalle(v, 0), "mBorrar");
+        pulsar(verDetalle(v, 0), "mBorrar");
         IdSanCabBD cab = central(v).getCabeceraIDSanitario();
         assertEquals("S", new IdSanDetBD(cab, validadores, null, "ES030000000001").getLOCALIZADOR());
         assertEquals(1, new IdSanDetBD(cab, validadores, null, "ES030000000002").getOrigen());
@@ -193,13 +189,13 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     @Test
     public void anadeEnfermedadATodosLosDeOtra() throws Exception {
         JVIDSanitario v = ovino("ES300300000014");
-        menu(v, "mActuEnfer");
+        pulsar(v, "mActuEnfer");
         Object p = campo(ultima(JVIDSanitarioAcEnAni.class), "pCentral");
         ((JComboBox) campo(p, "cEnfermedadSel")).setSelectedItem("TUBERCULOSIS");
         ((JComboBox) campo(p, "cEnfermedadAE")).setSelectedItem("BRUCELOSIS");
-        ((AbstractButton) campo(p, "cAddEnf")).doClick();
-        ((AbstractButton) campo(p, "bLanzarPro")).doClick();
-        assertEquals("Actualización terminada. (actualizados 2 de 2)", texto((JTextComponent) campo(p, "cDetaProceso")));
+        pulsar(p, "cAddEnf");
+        pulsar(p, "bLanzarPro");
+        assertEquals("Actualización terminada. (actualizados 2 de 2)", ((JTextComponent) campo(p, "cDetaProceso")).getText());
         IdSanCabBD cab = central(v).getCabeceraIDSanitario();
         assertEquals("01#02#", new IdSanDetBD(cab, validadores, null, "ES030000000002").getENFERMEDAD());
     }
@@ -208,9 +204,9 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     public void localizadorSenalaLosMarcados() throws Exception {
         JVIDSanitario v = ovino("ES300300000015");
         JVIDSanitarioDe2 v2 = verDetalle(v, 1);
-        ((AbstractButton) campo(campo(v2, "pCentral"), "cLocalizador")).doClick();
-        menu(v2, "mGrabar");
-        menu(v, "mLocaAni");
+        pulsar(campo(v2, "pCentral"), "cLocalizador");
+        pulsar(v2, "mGrabar");
+        pulsar(v, "mLocaAni");
         JPIDSanitarioPosi p = (JPIDSanitarioPosi) campo(ultima(JVIDSanitarioPosi.class), "pCentral");
         p.setIdElectronico(OVEJA);
         assertEquals("ES030000000001 SELECCIONADO PARA SER LOCALIZADO", ((JLabel) campo(p, "eUltimoDetalle")).getText());
@@ -223,49 +219,49 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         JVIDSanitario v = ovino("ES300300000016");
         positivo(v);
         JPIDSanitarioDeCroex p = altaCenso(v);
-        texto(p, "cCrotal", "MU1234AB");
+        escribir(p, "cCrotal", "MU1234AB");
         p.setIdElectronico("99900000724030000000007");
         JVIDSanitarioDe2 v2 = (JVIDSanitarioDe2) ultima(JVIDSanitarioDe2.class);
-        texto(campo(v2, "pCentral"), "cNacimiento", "05.2004");
-        menu(v2, "mGrabar");
-        menu(v, "mResuEspeSexo");
+        escribir(campo(v2, "pCentral"), "cNacimiento", "05.2004");
+        pulsar(v2, "mGrabar");
+        pulsar(v, "mResuEspeSexo");
         assertEquals("OVINO HEMBRA         1 animales. \nCAPRINO MACHO        2 animales. \n",
                 texto((Container) ultima(JVTotalEspeSexo.class)));
-        menu(v, "mResuPosiTuber");
+        pulsar(v, "mResuPosiTuber");
         assertEquals("ES030000000001\n", filas(ultima(JVResumenPantalla.class)));
-        menu(v, "mResuEpidemiologico");
+        pulsar(v, "mResuEpidemiologico");
         assertEquals("Motivo recrotalado... \n", filas(ultima(JVResumenPantalla.class)));
-        menu(v, "mResuReid");
+        pulsar(v, "mResuReid");
         assertTrue(texto((Container) ultima(JVTotalReidIdSan.class)).contains("Caprino Macho Reidentificado:  1 animales."));
     }
 
     @Test
     public void informesEnPdf() throws Exception {
         JVIDSanitario v = ovino("ES300300000017");
-        menu(v, "mInfoSani");
+        pulsar(v, "mInfoSani");
         JVentanaModal vi = ultima(JVIDSanitarioInfoSani.class);
         Object p = campo(vi, "pCentral");
-        texto(p, "cNombreMuni", "MULA");
-        ((AbstractButton) campo(p, "bImprimir")).doClick();
+        escribir(p, "cNombreMuni", "MULA");
+        pulsar(p, "bImprimir");
         assertEquals("DEBE INTRODUCIR TODOS LOS DATOS.", estado(vi));
-        texto(p, "cNombreTitular", "GARCIA PEREZ");
-        texto(p, "cNombreVete", "LUIS VET");
+        escribir(p, "cNombreTitular", "GARCIA PEREZ");
+        escribir(p, "cNombreVete", "LUIS VET");
         String t = imprimir(p, "INFOSAN_ES300300000017_1");
         assertTrue(t, t.contains("MULA") && t.contains("GARCIA PEREZ") && t.contains("ES030000000002"));
 
         positivo(v);
-        menu(v, "mInfoPosi");
+        pulsar(v, "mInfoPosi");
         p = campo(ultima(JVIDSanitarioInfoPosi.class), "pCentral");
-        texto(p, "cNombreTitu", "GARCIA PEREZ");
-        texto(p, "cNIFTitular", "23456781R");
-        texto(p, "cDireTitu", "CAMINO 12");
+        escribir(p, "cNombreTitu", "GARCIA PEREZ");
+        escribir(p, "cNIFTitular", "23456781R");
+        escribir(p, "cDireTitu", "CAMINO 12");
         t = imprimir(p, "INFOPOS_ES300300000017_1");
         assertTrue(t, t.contains("CAMINO 12") && t.contains("ES030000000001") && !t.contains("ES030000000002"));
 
         v = matadero(lista("ES300300000018"));
-        menu(v, "mImpreMuestra");
+        pulsar(v, "mImpreMuestra");
         p = campo(ultima(JVIDSanitarioImMues.class), "pCentral");
-        texto(p, "cNombreVete", "LUIS VET");
+        escribir(p, "cNombreVete", "LUIS VET");
         t = imprimir(p, "MUESTRA_ES300300000018_1");
         assertTrue(t, t.contains("LUIS VET") && t.contains("ES300300000002"));
     }
@@ -275,13 +271,13 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         for (File x : ficheros("IDSAN_ES300300000019_1_")) x.delete();
         JVIDSanitario v = ovino("ES300300000019");
         JVIDSanitarioActu lista = (JVIDSanitarioActu) v.getPadre();
-        texto(central(v), "cTuberculosis", "");
-        menu(v, "mGrabar");
+        escribir(central(v), "cTuberculosis", "");
+        pulsar(v, "mGrabar");
         positivo(v);
         menu(lista, 0, "mIdSanitarioFichero");
         assertEquals("SIN FECHA DIAGNOSTICO, EXISTE(N) 1 POSITIVO(S) TUBERCULOSIS.", estado(lista));
-        texto(central(v), "cTuberculosis", "04.12.2025");
-        menu(v, "mGrabar");
+        escribir(central(v), "cTuberculosis", "04.12.2025");
+        pulsar(v, "mGrabar");
         // Sin referencia de laboratorio pide una segunda pulsación.
         menu(lista, 0, "mIdSanitarioFichero");
         assertEquals(0, ficheros("IDSAN_ES300300000019_1_").length);
@@ -313,47 +309,41 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         ((JComboBox) campo(p, "cFamilia")).setSelectedItem(familia);
         ((JComboBox) campo(p, "cTipo")).setSelectedItem(tipo);
         ((JComboBox) campo(p, "cSubtipo")).setSelectedItem(subtipo);
-        texto(p, "cVeterinario", "23456781R");
-        texto(p, "cNacimiento", "05.2024");
+        escribir(p, "cVeterinario", "23456781R");
+        escribir(p, "cNacimiento", "05.2024");
         if (enfermedad != null) {
-            pulsar(p, enfermedad);
+            pulsarRotulo(p, enfermedad);
         }
         ((JTabbedPane) campo(p, "pSolapas")).setSelectedIndex(3);
         for (String c : new String[] {"cNoMeTeFabriPiensos", "cNoComerciLeche", "cNoHayVacuParaTu", "cPruebaSimple"}) {
-            ((AbstractButton) campo(p, c)).doClick();
+            pulsar(p, c);
         }
         return v;
     }
 
     /** Ovino con tuberculosis, animales ubicados del censo: la oveja por lector, el macho tecleado. */
     static JVIDSanitario ovino(String rega) throws Exception {
-        File f = new File(System.getProperty("user.home"), "CROEX_" + rega + "_03_1.xml");
-        PrintWriter w = new PrintWriter(f, "ISO-8859-1");
-        w.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<root>\n<T>CROEX</T>");
-        w.println("<C><a>" + rega + "</a><b>03</b><c>01/01/2024</c><d>2</d></C>");
-        w.println("<R><a>ES030000000001</a><b></b><c>03</c><d>3137</d><e>01</e><f></f><g>02</g><h>01.05.2023</h></R>");
-        w.println("<R><a>ES030000000002</a><b></b><c>04</c><d>4112</d><e>01</e><f></f><g>01</g><h>01.06.2023</h></R>");
-        w.println("</root>");
-        w.close();
-        UtilBD.cargaImagenXML(f, new JPCargaDatos(null));
+        cargarCroex(rega, "03", "<c>01/01/2024</c><d>2</d>",
+                "<R><a>ES030000000001</a><b></b><c>03</c><d>3137</d><e>01</e><f></f><g>02</g><h>01.05.2023</h></R>",
+                "<R><a>ES030000000002</a><b></b><c>04</c><d>4112</d><e>01</e><f></f><g>01</g><h>01.06.2023</h></R>");
         JVIDSanitario v = cabecera(lista(rega), "PEQUEÑOS RUMIANTES", "DIRIGIDO", "VIGILANCIA", "TUBERCULOSIS");
-        ((AbstractButton) campo(central(v), "cInfoCROEX")).doClick();
-        texto(central(v), "cFecha", "01.12.2025");
-        texto(central(v), "cTuberculosis", "04.12.2025");
-        menu(v, "mGrabar");
+        pulsar(central(v), "cInfoCROEX");
+        escribir(central(v), "cFecha", "01.12.2025");
+        escribir(central(v), "cTuberculosis", "04.12.2025");
+        pulsar(v, "mGrabar");
         assertEquals("CREADO REGISTRO", estado(v));
         JPIDSanitarioDeCroex p = altaCenso(v);
         p.setIdElectronico(OVEJA);
-        texto(p, "cCrotal", "ES030000000002");
-        ((AbstractButton) campo(p, "cDupCrotal")).doClick();
-        menu(p.getVentana(), "mGrabar");
+        escribir(p, "cCrotal", "ES030000000002");
+        pulsar(p, "cDupCrotal");
+        pulsar(p.getVentana(), "mGrabar");
         assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(p.getVentana()));
         return v;
     }
 
     /** Alta ganado (F6) de una actuación con animales ubicados. */
     static JPIDSanitarioDeCroex altaCenso(JVIDSanitario v) throws Exception {
-        menu(v, "mAltaGanado");
+        pulsar(v, "mAltaGanado");
         return (JPIDSanitarioDeCroex) campo(ultima(JVIDSanitarioDeCroex.class), "pCentral");
     }
 
@@ -361,55 +351,51 @@ public class JVIDSanitarioTest extends ArranqueSICA {
     static void positivo(JVIDSanitario v) throws Exception {
         JVIDSanitarioDe2 v2 = verDetalle(v, 1);
         JPIDSanitarioDe2 p2 = (JPIDSanitarioDe2) campo(v2, "pCentral");
-        texto(p2, "cTuberBovi1", "2");
-        texto(p2, "cTuberBovi2", "9");
+        escribir(p2, "cTuberBovi1", "2");
+        escribir(p2, "cTuberBovi2", "9");
         p2.calculaTotalDifR();
-        menu(v2, "mGrabar");
+        pulsar(v2, "mGrabar");
         assertEquals("REGISTRO ACTUALIZADO CORRECTAMENTE", estado(v2));
     }
 
     /** Porcino en matadero y una muestra de ES300300000002: 5 muestras, 4 analizadas. */
     static JVIDSanitario matadero(JVIDSanitarioActu lista) throws Exception {
         JVIDSanitario v = cabecera(lista, "PORCINO", "DIRIGIDO", "VIGILANCIA", null);
-        ((AbstractButton) campo(central(v), "cMatadero")).doClick();
-        menu(v, "mGrabar");
+        pulsar(central(v), "cMatadero");
+        pulsar(v, "mGrabar");
         assertEquals("CREADO REGISTRO", estado(v));
-        menu(v, "mAltaGanado");
+        pulsar(v, "mAltaGanado");
         JVentanaModal vm = ultima(JVIDSanitarioDe1PORM.class);
         JPIDSanitarioDe1PORM p = (JPIDSanitarioDe1PORM) campo(vm, "pCentral");
-        texto(p, "cExOri", "ES300300000002");
-        texto(p, "cNMuestras", "5");
-        texto(p, "cNAnalizados", "4");
-        texto(p, "cRefLab", "LAB-7");
-        menu(vm, "mGrabar");
+        escribir(p, "cExOri", "ES300300000002");
+        escribir(p, "cNMuestras", "5");
+        escribir(p, "cNAnalizados", "4");
+        escribir(p, "cRefLab", "LAB-7");
+        pulsar(vm, "mGrabar");
         assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(vm));
         return v;
     }
 
     /** Detalle ganado (F8), fila elegida (la 0 es el último animal), Ver. */
     static JVIDSanitarioDe2 verDetalle(JVIDSanitario v, int fila) throws Exception {
-        menu(v, "mDetalleGanado");
+        pulsar(v, "mDetalleGanado");
         JVentanaModal vv = ultima(JVIDSanitarioDeVi.class);
         ((JList) campo(campo(vv, "pCentral"), "lCrotales")).setSelectedIndex(fila);
-        menu(vv, "mVer");
+        pulsar(vv, "mVer");
         return (JVIDSanitarioDe2) ultima(JVIDSanitarioDe2.class);
     }
 
     static String resultado(JPIDSanitarioDe1BOV p, String b1, String b2, String a1, String a2) {
-        texto(p, "cTuberBovi1", b1);
-        texto(p, "cTuberBovi2", b2);
-        texto(p, "cTuberAvi1", a1);
-        texto(p, "cTuberAvi2", a2);
+        escribir(p, "cTuberBovi1", b1);
+        escribir(p, "cTuberBovi2", b2);
+        escribir(p, "cTuberAvi1", a1);
+        escribir(p, "cTuberAvi2", a2);
         p.calculaTotalDifR();
         return ((JTextComponent) campo(p, "cResulC")).getText();
     }
 
     static JPIDSanitario central(JVIDSanitario v) {
         return (JPIDSanitario) campo(v, "pCentral");
-    }
-
-    static void menu(JVentanaModal v, String item) {
-        ((AbstractButton) campo(v, item)).doClick();
     }
 
     /** Menú de la lista de actuaciones sobre la fila elegida. */
@@ -421,28 +407,7 @@ public class JVIDSanitarioTest extends ArranqueSICA {
             p.cargarActuaciones();
             l.setSelectedIndex(fila);
         }
-        menu(lista, item);
-    }
-
-    static String estado(JVentanaModal v) {
-        return ((JTextComponent) campo(v, "cEstado")).getText();
-    }
-
-    static void texto(Object panel, String campo, String texto) {
-        ((JTextComponent) campo(panel, campo)).setText(texto);
-    }
-
-    static String texto(JTextComponent c) {
-        return c.getText();
-    }
-
-    static String texto(Container c) {
-        for (Component h : c.getComponents()) {
-            String t = h instanceof javax.swing.JTextArea ? ((javax.swing.JTextArea) h).getText()
-                    : h instanceof Container ? texto((Container) h) : null;
-            if (t != null) return t;
-        }
-        return null;
+        pulsar(lista, item);
     }
 
     static String filas(Container c) {
@@ -459,12 +424,12 @@ public class JVIDSanitarioTest extends ArranqueSICA {
         return null;
     }
 
-    static void pulsar(Container c, String texto) {
+    static void pulsarRotulo(Container c, String texto) {
         for (Component h : c.getComponents()) {
             if (h instanceof AbstractButton && texto.equals(((AbstractButton) h).getText())) {
                 ((AbstractButton) h).doClick();
             } else if (h instanceof Container) {
-                pulsar((Container) h, texto);
+                pulsarRotulo((Container) h, texto);
             }
         }
     }
@@ -490,9 +455,9 @@ public class JVIDSanitarioTest extends ArranqueSICA {
 
     /** Imprimir: texto de las páginas del PDF que el informe escribe en su hilo, al terminarlo. */
     static String imprimir(Object panel, String nombre) throws Exception {
-        File f = new File(System.getProperty("user.home"), nombre + ".pdf");
+        File f = enCasa(nombre + ".pdf");
         f.delete();
-        ((AbstractButton) campo(panel, "bImprimir")).doClick();
+        pulsar(panel, "bImprimir");
         for (int i = 0; i < 100 && !terminado(f); i++) {
             Thread.sleep(100);
         }
@@ -504,20 +469,5 @@ public class JVIDSanitarioTest extends ArranqueSICA {
 
     static boolean terminado(File f) throws Exception {
         return f.length() > 0 && new String(java.nio.file.Files.readAllBytes(f.toPath()), "ISO-8859-1").trim().endsWith("%%EOF");
-    }
-
-    static Object campo(Object o, String nombre) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nombre);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // sigue por la superclase
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(nombre);
     }
 }

@@ -9,10 +9,8 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Scanner;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextArea;
@@ -24,36 +22,35 @@ import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
 
-import sica.ArranqueSICA;
 import sica.Contexto;
 import sica.Utilidades;
 import sica.bd.IdVacCabBD;
 import sica.gui.Alerta;
 import sica.gui.JCuadroSeleccion;
-import sica.gui.JVentanaModal;
 import sica.panel.JPIDVacuna;
 import sica.panel.JPIDVacunaActu;
 import sica.panel.JPIDVacunaDe1;
 import sica.panel.JPIDVacunaImCerti;
 import sica.panel.JPIDVacunaMasiva;
 import sica.panel.JPPrincipal;
+import sica.panel.PantallaSICA;
 
 /**
  * Id. individual y vacunas desde la ventana principal, por los menús de sus ventanas. En la
  * lista de vacunas de ovino, 0 es paratuberculosis y 1 lengua azul serotipo 4.
  */
-public class JVIDVacunaTest extends ArranqueSICA {
+public class JVIDVacunaTest extends PantallaSICA {
 
     private static final String REGA = "ES300300000002", HOY = Utilidades.sFechaDelDia();
     private JVIDVacunaActu lista;
 
     @Before
     public void abrirLista() throws Exception {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         JPPrincipal p = new JPPrincipal(validadores);
         JVPrincipal v = new JVPrincipal(p);
         ((JTextComponent) ((JComboBox) campo(p, "cREGA")).getEditor().getEditorComponent()).setText(REGA);
-        menu(v, "mIndividualVacuna");
+        pulsar(v, "mIndividualVacuna");
         lista = ultima(JVIDVacunaActu.class);
         actu().cargarActuaciones();
     }
@@ -69,19 +66,19 @@ public class JVIDVacunaTest extends ArranqueSICA {
     @Test
     public void listaCreaAbreYBorraActuaciones() throws Exception {
         for (String m : new String[] {"mAbrir", "mBorrar", "mFichero"}) {
-            menu(lista, m);
+            pulsar(lista, m);
             assertEquals("NO SE HA SELECCIONADO NINGUNA ACTUACIÓN", estado(lista));
         }
         grabar(cabecera(HOY, "12345678Z", -1, ""));
-        menu(lista, "mNuevo");
+        pulsar(lista, "mNuevo");
         assertEquals("2", pCab(ultima(JVIDVacuna.class)).getACTUACION());
         seleccionar("1");
-        menu(lista, "mAbrir");
+        pulsar(lista, "mAbrir");
         assertEquals(2, pCab(ultima(JVIDVacuna.class)).getOrigen());
         seleccionar("1");
-        menu(lista, "mBorrar");
+        pulsar(lista, "mBorrar");
         assertTrue(carpeta("1").exists());
-        menu(lista, "mBorrar");
+        pulsar(lista, "mBorrar");
         assertFalse(carpeta("1").exists());
         assertEquals(0, ((JList) campo(actu(), "cActuaciones")).getModel().getSize());
     }
@@ -91,8 +88,8 @@ public class JVIDVacunaTest extends ArranqueSICA {
         masiva(grabar(cabecera(HOY, "12345678Z", 1, "L7")), 1, 23, "23");
         assertTrue(new File(carpeta("1"), "id_vac_det/2.xml").exists());
         seleccionar("1");
-        menu(lista, "mBorrar");
-        menu(lista, "mBorrar");
+        pulsar(lista, "mBorrar");
+        pulsar(lista, "mBorrar");
         JVIDVacunaMasiva vm = masiva(grabar(cabecera(HOY, "12345678Z", 1, "L7")), 101, 102, "2");
         assertEquals("ES130000000101 almacenado.\nES130000000102 almacenado.\nSe han generado 2 crotales",
                 texto((Container) campo(vm, "pCentral")));
@@ -101,10 +98,10 @@ public class JVIDVacunaTest extends ArranqueSICA {
     @Test
     public void cabeceraSeGrabaYSeLeeAlReabrir() throws Exception {
         JVIDVacuna v = cabecera(HOY, "12345678Z", 1, "L7");
-        texto(campo(v, "pCentral"), "cObservaciones", "ÑU & CIA");
+        escribir(campo(v, "pCentral"), "cObservaciones", "ÑU & CIA");
         grabar(v);
         seleccionar("1");
-        menu(lista, "mAbrir");
+        pulsar(lista, "mAbrir");
         Object p = campo(ultima(JVIDVacuna.class), "pCentral");
         assertEquals(HOY + "|12345678Z|03.2024|ÑU & CIA|BTV|L7|3", texto(p, "cFecha") + "|" + texto(p, "cVeterinario")
                 + "|" + texto(p, "cNacimiento") + "|" + texto(p, "cObservaciones") + "|" + texto(p, "cMarcaVacu")
@@ -122,10 +119,10 @@ public class JVIDVacunaTest extends ArranqueSICA {
         for (String[] c : casos) {
             JVIDVacuna v = cabecera(c[0], c[1], Integer.parseInt(c[2]), c[3]);
             cerrarAlerta();
-            menu(v, "mGrabar");
+            pulsar(v, "mGrabar");
             assertEquals(c[4], estado(v));
             assertFalse(carpeta("1").exists());
-            menu(v, "mVolver");
+            pulsar(v, "mVolver");
         }
     }
 
@@ -133,24 +130,24 @@ public class JVIDVacunaTest extends ArranqueSICA {
     public void altaGanadoPorCrotalPorIdElectronicaYBuscar() throws Exception {
         JVIDVacuna v = cabecera(HOY, "12345678Z", 1, "L7");
         grabar(v);
-        menu(v, "mAltaGanado");
+        pulsar(v, "mAltaGanado");
         JVIDVacunaDe1 v1 = ultima(JVIDVacunaDe1.class);
         JPIDVacunaDe1 p1 = (JPIDVacunaDe1) campo(v1, "pCentral");
-        texto(p1, "cCrotal", "MU1234A");
-        menu(v1, "mGrabar");
-        menu(ultima(JVIDVacunaDe2.class), "mGrabar");
-        texto(p1, "cCrotal", "FR0000000001");
-        menu(v1, "mGrabar");
+        escribir(p1, "cCrotal", "MU1234A");
+        pulsar(v1, "mGrabar");
+        pulsar(ultima(JVIDVacunaDe2.class), "mGrabar");
+        escribir(p1, "cCrotal", "FR0000000001");
+        pulsar(v1, "mGrabar");
         assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(v1));
-        ((AbstractButton) campo(p1, "cAutomatico")).doClick();
+        pulsar(p1, "cAutomatico");
         p1.setIdElectronico("10040000724000012345678");
         assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(v1));
-        texto(p1, "cCrotal", "MU1234A");
-        menu(v1, "mGrabar");
+        escribir(p1, "cCrotal", "MU1234A");
+        pulsar(v1, "mGrabar");
         assertEquals("EL DETALLE INTRODUCIDO YA EXISTE", estado(v1));
-        texto(p1, "cCrotal", "FR0000000001");
-        menu(v1, "mContinuar");
-        menu(ultima(JVIDVacunaDe2.class), "mBorrar");
+        escribir(p1, "cCrotal", "FR0000000001");
+        pulsar(v1, "mContinuar");
+        pulsar(ultima(JVIDVacunaDe2.class), "mBorrar");
         String det = leer(new File(carpeta("1"), "id_vac_det/1.xml"));
         assertTrue(det.contains("<c>MU1234A</c><d></d><e>01</e>"));
         assertTrue(det.contains("<c>ES000012345678</c><d>10040000724000012345678</d><e>02</e>"));
@@ -162,23 +159,23 @@ public class JVIDVacunaTest extends ArranqueSICA {
     public void altaGanadoRechazaIdentificaciones() throws Exception {
         JVIDVacuna v = cabecera(HOY, "12345678Z", 1, "L7");
         grabar(v);
-        menu(v, "mAltaGanado");
+        pulsar(v, "mAltaGanado");
         JVIDVacunaDe1 v1 = ultima(JVIDVacunaDe1.class);
         String[][] casos = {{"", "", "ES NECESARIO INSERTAR ALGUNA IDENTIFICACIÓN"},
             {"MU1234A", "1", "SOLO SE PUEDE INSERTAR UN IDENTIFICADOR"},
             {"ES12", "", "EL CROTAL NO TIENE EL FORMATO ADECUADO"},
             {"", "9", "EL ANIMAL BUSCADO NO EXISTE EN LA BASE DE DATOS"}};
         for (String[] c : casos) {
-            texto(campo(v1, "pCentral"), "cCrotal", c[0]);
-            texto(campo(v1, "pCentral"), "cSecuencial", c[1]);
-            menu(v1, "mContinuar");
+            escribir(campo(v1, "pCentral"), "cCrotal", c[0]);
+            escribir(campo(v1, "pCentral"), "cSecuencial", c[1]);
+            pulsar(v1, "mContinuar");
             assertEquals(c[2], estado(v1));
         }
-        texto(campo(v1, "pCentral"), "cCrotal", "ES130000000009");
-        texto(campo(v1, "pCentral"), "cSecuencial", "");
-        menu(v1, "mContinuar");
+        escribir(campo(v1, "pCentral"), "cCrotal", "ES130000000009");
+        escribir(campo(v1, "pCentral"), "cSecuencial", "");
+        pulsar(v1, "mContinuar");
         JVIDVacunaDe2 v2 = ultima(JVIDVacunaDe2.class);
-        menu(v2, "mGrabar");
+        pulsar(v2, "mGrabar");
         assertEquals("SOLO PUEDE DARSE DE ALTA GANADO OVINO ES% CON ID. ELECTRÓNICA", estado(v2));
         assertFalse(new File(carpeta("1"), "id_vac_det").exists());
     }
@@ -207,20 +204,20 @@ public class JVIDVacunaTest extends ArranqueSICA {
     public void detalleGanadoPorBloquesVerEditarYBorrar() throws Exception {
         JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
         masiva(v, 1, 30, "30");
-        menu(v, "mDetalleGanado");
+        pulsar(v, "mDetalleGanado");
         JVIDVacunaDeVi vv = ultima(JVIDVacunaDeVi.class);
         JList l = (JList) campo(campo(vv, "pPanelCentral"), "lCrotales");
         assertEquals(8, l.getModel().getSize());
-        ((AbstractButton) campo(campo(vv, "pPanelCentral"), "bAnterior")).doClick();
+        pulsar(campo(vv, "pPanelCentral"), "bAnterior");
         assertTrue(((String) l.getModel().getElementAt(0)).startsWith("0022-ES130000000022-OVINO"));
         l.setSelectedIndex(0);
-        menu(vv, "mVer");
+        pulsar(vv, "mVer");
         JVIDVacunaDe2 v2 = ultima(JVIDVacunaDe2.class);
         ((JComboBox) campo(campo(v2, "pCentral"), "cSexo")).setSelectedItem("MACHO");
-        menu(v2, "mGrabar");
+        pulsar(v2, "mGrabar");
         l.setSelectedIndex(1);
-        menu(vv, "mVer");
-        menu(ultima(JVIDVacunaDe2.class), "mBorrar");
+        pulsar(vv, "mVer");
+        pulsar(ultima(JVIDVacunaDe2.class), "mBorrar");
         assertEquals(21, l.getModel().getSize());
         assertEquals("29", texto(campo(vv, "pPanelCentral"), "cTotal"));
         String det = leer(new File(carpeta("1"), "id_vac_det/1.xml"));
@@ -234,28 +231,28 @@ public class JVIDVacunaTest extends ArranqueSICA {
         JVIDVacunaMasiva vm = masiva(v, 1, 3, "3");
         Object p = campo(vm, "pCentral");
         ((JComboBox) campo(p, "cSexo")).setSelectedItem("MACHO");
-        texto(p, "cPrimerCrotal", "ES130000000004");
-        texto(p, "cUltimoCrotal", "ES130000000005");
-        texto(p, "cCantidad", "2");
-        menu(vm, "mGenerar");
-        menu(v, "mResuEspeSexo");
+        escribir(p, "cPrimerCrotal", "ES130000000004");
+        escribir(p, "cUltimoCrotal", "ES130000000005");
+        escribir(p, "cCantidad", "2");
+        pulsar(vm, "mGenerar");
+        pulsar(v, "mResuEspeSexo");
         String r = texto(ultima(JVTotalEspeSexo.class)).replaceAll(" +", " ");
         assertTrue(r, r.contains("OVINO HEMBRA 3 animales.") && r.contains("OVINO MACHO 2 animales."));
     }
 
     @Test
     public void certificadoVacunaEnPdf() throws Exception {
-        File pdf = new File(System.getProperty("user.home"), "CERTIVAC_" + REGA + "_1.pdf");
+        File pdf = enCasa("CERTIVAC_" + REGA + "_1.pdf");
         pdf.delete();
         JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
         masiva(v, 1, 2, "2");
-        menu(v, "mCertiVacu");
+        pulsar(v, "mCertiVacu");
         JVIDVacunaImCerti vc = ultima(JVIDVacunaImCerti.class);
         Object pc = hijo(vc.getContentPane(), JPIDVacunaImCerti.class);
-        ((AbstractButton) campo(pc, "bImprimir")).doClick();
+        pulsar(pc, "bImprimir");
         assertEquals("DEBE INTRODUCIR EL NOMBRE DEL VETERINARIO.", estado(vc));
-        texto(pc, "cNombreVete", "ANA VETE");
-        ((AbstractButton) campo(pc, "bImprimir")).doClick();
+        escribir(pc, "cNombreVete", "ANA VETE");
+        pulsar(pc, "bImprimir");
         JTextArea est = (JTextArea) campo(campo(ultima(JVResumenProceso.class), "pCentral"), "cEstado");
         for (int i = 0; i < 100 && !est.getText().endsWith("ABRIENDO PDF......."); i++) Thread.sleep(100);
         assertTrue(est.getText(), est.getText().endsWith("ABRIENDO PDF......."));
@@ -268,13 +265,12 @@ public class JVIDVacunaTest extends ArranqueSICA {
         masiva(grabar(cabecera(HOY, "12345678Z", 1, "L7")), 1, 2, "2");
         grabar(cabecera(HOY, "12345678Z", -1, ""));
         seleccionar("2");
-        menu(lista, "mFichero");
+        pulsar(lista, "mFichero");
         assertEquals("NO SE HAN INCLUIDO ANIMALES EN LA ACTUACIÓN", estado(lista));
         seleccionar("1");
-        menu(lista, "mFichero");
+        pulsar(lista, "mFichero");
         ultima(JVConfirmacionFichero.class);
-        String f = leer(new File(System.getProperty("user.home"), "IDVAC_" + REGA + "_1_"
-                + new IdVacCabBD(REGA, "1", validadores).getCREACION() + ".xml"));
+        String f = leerEnCasa("IDVAC_" + REGA + "_1_" + new IdVacCabBD(REGA, "1", validadores).getCREACION() + ".xml");
         assertTrue(f.contains("<T>IDVAC</T>") && f.contains("<C><a>" + REGA + "</a><b>1</b><c>2</c><d>03</d><e>" + HOY
                 + "</e><f>12345678Z</f>"));
         assertEquals(3, f.split("<R><a>[12]</a><b>03</b><c>ES13000000000[12]</c>").length);
@@ -282,36 +278,36 @@ public class JVIDVacunaTest extends ArranqueSICA {
 
     /** Nueva actuación con la cabecera rellena como la teclea el usuario; vacuna -1: ninguna. */
     private JVIDVacuna cabecera(String fecha, String nif, int vacuna, String lote) throws Exception {
-        menu(lista, "mNuevo");
+        pulsar(lista, "mNuevo");
         JVIDVacuna v = ultima(JVIDVacuna.class);
         Object p = campo(v, "pCentral");
-        texto(p, "cFecha", fecha);
-        texto(p, "cVeterinario", nif);
-        texto(p, "cNacimiento", "03.2024");
+        escribir(p, "cFecha", fecha);
+        escribir(p, "cVeterinario", nif);
+        escribir(p, "cNacimiento", "03.2024");
         if (vacuna >= 0) {
             ((JCuadroSeleccion) campo(p, "cVacunas")).select(vacuna);
-            texto(p, "cMarcaVacu", "BTV");
-            texto(p, "cLote", lote);
-            texto(p, "cSupresion", "3");
+            escribir(p, "cMarcaVacu", "BTV");
+            escribir(p, "cLote", lote);
+            escribir(p, "cSupresion", "3");
         }
         return v;
     }
 
     private static JVIDVacuna grabar(JVIDVacuna v) throws Exception {
-        menu(v, "mGrabar");
+        pulsar(v, "mGrabar");
         assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(v));
         return v;
     }
 
     /** Alta masiva con el lector: id. electrónicas de los crotales ES13 primero y último. */
     private static JVIDVacunaMasiva masiva(JVIDVacuna v, long primero, long ultimo, String cantidad) throws Exception {
-        menu(v, "mAltaMasiva");
+        pulsar(v, "mAltaMasiva");
         JVIDVacunaMasiva vm = ultima(JVIDVacunaMasiva.class);
         JPIDVacunaMasiva p = (JPIDVacunaMasiva) campo(vm, "pCentral");
         p.setIdElectronico("10040000724" + (130000000000L + primero));
         p.setIdElectronico("10040000724" + (130000000000L + ultimo));
-        texto(p, "cCantidad", cantidad);
-        menu(vm, "mGenerar");
+        escribir(p, "cCantidad", cantidad);
+        pulsar(vm, "mGenerar");
         return vm;
     }
 
@@ -360,43 +356,8 @@ public class JVIDVacunaTest extends ArranqueSICA {
         }.start();
     }
 
-    private static Object campo(Object o, String nombre) throws Exception {
-        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nombre);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // en la superclase
-            }
-        }
-        throw new NoSuchFieldException(nombre);
-    }
-
-    private static void menu(Object ventana, String item) throws Exception {
-        ((AbstractButton) campo(ventana, item)).doClick();
-    }
-
-    private static String estado(JVentanaModal v) throws Exception {
-        return texto(v, "cEstado");
-    }
-
     private static String texto(Object o, String nombre) throws Exception {
         return ((JTextComponent) campo(o, nombre)).getText();
-    }
-
-    private static void texto(Object o, String nombre, String valor) throws Exception {
-        ((JTextComponent) campo(o, nombre)).setText(valor);
-    }
-
-    /** Texto del primer área de texto de la ventana o panel. */
-    private static String texto(Container c) {
-        for (Component h : c.getComponents()) {
-            if (h instanceof JTextArea) return ((JTextArea) h).getText();
-            String t = h instanceof Container ? texto((Container) h) : null;
-            if (t != null) return t;
-        }
-        return null;
     }
 
     private static Object hijo(Container c, Class clase) {

@@ -64,7 +64,7 @@ public class JVPrincipalTest extends ArranqueSICA {
 
     @Before
     public void vaciar() {
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
     }
 
     @After
@@ -133,7 +133,7 @@ public class JVPrincipalTest extends ArranqueSICA {
         }
         ficheros.add(escribir("CROEX_" + ORIGEN + "_03_1.xml", "<T>CROEX</T>\n<C><a>" + ORIGEN
                 + "</a><b>03</b><c>01/01/2024</c><d>1</d></C>\n<R><a>ES030000001205</a><c>03</c><f></f><g>02</g></R>"));
-        borrar(new File(Contexto.getRutaDatos()));
+        vaciarDatos();
         JPCargaDatos carga = cargaDatos();
         for (String f : ficheros) cargar(carga, new File(HOME, f).getPath());
         assertEquals(5, textos(carga).split("Fin de la carga").length - 1);
