@@ -2220,6 +2220,7 @@ public final class UtilBD {
 					if (linea == 3) {
 						if (!lineaEntrada.startsWith("<T>" + tabla)) {
 							SicaBDException sex = new SicaBDException("SICA: CARGA", 9, "Tabla no concuerda");
+							throw sex;
 						}
 					}
 
@@ -2688,6 +2689,7 @@ public final class UtilBD {
 					if (linea == 3) {
 						if (!lineaEntrada.startsWith("<T>" + tabla)) {
 							SicaBDException sex = new SicaBDException("SICA: CARGA", 9, "Tabla no concuerda");
+							throw sex;
 						}
 					}
 
@@ -3155,6 +3157,7 @@ public final class UtilBD {
 					if (linea == 3) {
 						if (!lineaEntrada.startsWith("<T>" + tabla)) {
 							SicaBDException sex = new SicaBDException("SICA: CARGA", 9, "Tabla no concuerda");
+							throw sex;
 						}
 					}
 

@@ -32,6 +32,13 @@ public class JPPrincipal extends javax.swing.JPanel {
         this.setBackground(Util.getColorFondoInicial());
         ocultarContinuar();
         generaDatos();
+        // Any change of the code, typed or picked from the list, hides the warning, so a new code
+        // is looked up again.
+        ((JTextField) cREGA.getEditor().getEditorComponent()).getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+            public void insertUpdate(javax.swing.event.DocumentEvent e) { ocultarContinuar(); }
+            public void removeUpdate(javax.swing.event.DocumentEvent e) { ocultarContinuar(); }
+            public void changedUpdate(javax.swing.event.DocumentEvent e) { }
+        });
     }
 
     /**
@@ -346,7 +353,7 @@ public class JPPrincipal extends javax.swing.JPanel {
      * confirmation state is left as it is. A well-formed code found by buscarID fills the holder
      * name and the classification and is accepted. A well-formed code that is not found shows the
      * warning and returns false. Because that clears bRegaExiste, the next call accepts the code
-     * without searching again.
+     * without searching again, unless the code has been changed in the meantime.
      */
     public boolean validaREGA() {
         // Both values are cleared on every call, so after an accepted confirmation or a rejection

@@ -49,6 +49,7 @@ import sica.espada.IdElectronico;
 import sica.espada.UtilEspada;
 import sica.gui.JCheck;
 import sica.gui.JDesplegable;
+import sica.gui.Util;
 import sica.panel.JPActualizarREGA;
 import sica.panel.JPCargaDatos;
 import sica.panel.JPConfigLector;
@@ -164,6 +165,31 @@ public class JVPrincipalTest extends ArranqueSICA {
             assertTrue(c[1], textos(carga).contains(c[1]));
         }
         assertFalse(new File(Contexto.getRutaIDVAC() + "/" + ORIGEN + "/9").exists());
+    }
+
+    /** Un IDVAC_… cuya línea <T> dice VACUN para la carga con "Tabla no concuerda". */
+    @Test
+    public void unFicheroCuyaTablaNoConcuerdaNoSeCarga() throws Exception {
+        String f = escribir("IDVAC_" + ORIGEN + "_1_1.xml", "<T>VACUN</T>\n<C><a>" + ORIGEN + "</a><b>1</b><c>03</c></C>");
+        JPCargaDatos carga = cargaDatos();
+        cargar(carga, new File(HOME, f).getPath());
+        assertTrue(textos(carga).contains("TABLA NO CONCUERDA"));
+        assertFalse(new File(Contexto.getRutaIDVAC() + "/" + ORIGEN + "/1").exists());
+    }
+
+    /** Tras confirmar un REGA inexistente, otro código tecleado se vuelve a buscar y el aviso se oculta. */
+    @Test
+    public void otroREGATrasConfirmarUnoInexistenteSeVuelveABuscar() throws Exception {
+        JVPrincipal v = principal();
+        JTextField rega = (JTextField) hijos(v, JDesplegable.class).get(0).getEditor().getEditorComponent();
+        rega.setText("ES300300000099");
+        tecla(v, KeyEvent.VK_F2);
+        tecla(v, KeyEvent.VK_F2);
+        tecla(ventana(JVIDVacunaActu.class), KeyEvent.VK_ESCAPE);
+        rega.setText(TITULAR);
+        for (JLabel aviso : hijos(v, JLabel.class)) assertFalse(aviso.getText(), Util.getColorConfirmar().equals(aviso.getForeground()));
+        tecla(v, KeyEvent.VK_F2);
+        assertTrue(textos(ventana(JVIDVacunaActu.class)).contains("GARCÍA PÉREZ JUAN"));
     }
 
     @Test
