@@ -294,6 +294,7 @@ public class JPConfirmacionFichero extends JPanelSICA {
         add(eUbicacion, gridBagConstraints);
 
         cUbicacion.setColumns(40);
+        cUbicacion.setRestriMayuMinu(JCampoTexto.RESTRI_MIXTO);
         cUbicacion.setEditable(false);
         cUbicacion.setText("jCampoTexto1");
         cUbicacion.setFont(new java.awt.Font("Tahoma", 1, 26));
@@ -315,6 +316,7 @@ public class JPConfirmacionFichero extends JPanelSICA {
         add(eFichero, gridBagConstraints);
 
         cFichero.setColumns(40);
+        cFichero.setRestriMayuMinu(JCampoTexto.RESTRI_MIXTO);
         cFichero.setEditable(false);
         cFichero.setFont(new java.awt.Font("Tahoma", 1, 26));
         cFichero.setMinimumSize(new java.awt.Dimension(1011, 37));

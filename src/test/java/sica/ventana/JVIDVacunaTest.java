@@ -276,6 +276,17 @@ public class JVIDVacunaTest extends PantallaSICA {
         assertEquals(3, f.split("<R><a>[12]</a><b>03</b><c>ES13000000000[12]</c>").length);
     }
 
+    @Test
+    public void confirmacionDeFicheroMuestraRutaYNombreComoSon() throws Exception {
+        masiva(grabar(cabecera(HOY, "12345678Z", 1, "L7")), 1, 1, "1");
+        seleccionar("1");
+        pulsar(lista, "mFichero");
+        Object p = campo(ultima(JVConfirmacionFichero.class), "pCentral");
+        String nombre = "IDVAC_" + REGA + "_1_" + new IdVacCabBD(REGA, "1", validadores).getCREACION() + ".xml";
+        assertTrue(enCasa(nombre).exists());
+        assertEquals(System.getProperty("user.home") + "/" + nombre, texto(p, "cUbicacion") + "/" + texto(p, "cFichero"));
+    }
+
     /** Nueva actuación con la cabecera rellena como la teclea el usuario; vacuna -1: ninguna. */
     private JVIDVacuna cabecera(String fecha, String nif, int vacuna, String lote) throws Exception {
         pulsar(lista, "mNuevo");
