@@ -82,7 +82,18 @@ public class JPDifeActuCROEX extends JPanelSICA {
         this.cTotal.setText(idSanCab.getTOTANI());
         Vector ubicados = leeUbicados(idSanCab.getREGA(), idSanCab.getFAMILIA());
         if (ubicados != null) {
-            Vector actuacion = leeAnimales(new IdSanDet(idSanCab.getREGA(), idSanCab.getACTUACION()), "c", "b", "g");
+            Vector actuacion = new Vector();
+            if ("01".equals(idSanCab.getFAMILIA())) {
+                // Bovino: un detalle por enfermedad (id_san_det_<código>), las de NUMDETMAXSUFIJO,
+                // como InfoSaneamiento. Un animal en varias cuenta una vez: se compara por crotal.
+                String[] enfer = idSanCab.getNUMDETMAXSUFIJO().split("#");
+                for (int w = 0; w < enfer.length; w++) {
+                    if (enfer[w].length() >= 2)
+                        actuacion.addAll(leeAnimales(new IdSanDet(idSanCab.getREGA(), idSanCab.getACTUACION(),
+                                enfer[w].substring(0, 2)), "c", "b", "g"));
+                }
+            } else
+                actuacion = leeAnimales(new IdSanDet(idSanCab.getREGA(), idSanCab.getACTUACION()), "c", "b", "g");
             noSaneados = listaDiferencias("ANIMALES UBICADOS NO SANEADOS", ubicados, actuacion);
         }
         this.cResumen.setCaretPosition(0);

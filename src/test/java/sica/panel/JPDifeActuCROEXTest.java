@@ -47,6 +47,27 @@ public class JPDifeActuCROEXTest extends PantallaSICA {
     }
 
     @Test
+    public void bovinoLeeElDetalleDeCadaEnfermedad() throws Exception {
+        String rega = "ES300000000003";
+        cargarCroex(rega, "01", "<c>01/01/2024</c><d>3</d>", "<R><a>ES010000000001</a><c>01</c><f></f><g>02</g></R>",
+                "<R><a>ES010000000002</a><c>01</c><f></f><g>01</g></R>", "<R><a>ES010000000003</a><c>01</c><f></f><g>02</g></R>");
+        IdSanCabBD cab = new IdSanCabBD(rega, "1", validadores);
+        assertTrue(cab.setFAMILIA("01") && cab.setNUMDETMAXSUFIJO("011#022#"));
+        // ES...01 en tuberculosis (01) y brucelosis (02), ES...02 sólo en brucelosis; ES...03 en ninguna.
+        String[][] detalles = {{"1", "ES010000000001", "01"}, {"1", "ES010000000001", "02"}, {"2", "ES010000000002", "02"}};
+        for (String[] d : detalles) {
+            IdSanDetBD det = new IdSanDetBD(cab, validadores, d[0], d[1], d[2]);
+            assertTrue(det.setESPECIE("01") && det.setSEXO("02"));
+            det.grabarBD();
+        }
+        JPDifeActuCROEX p = new JPDifeActuCROEX(cab, "");
+        p.generaResumenIDSAN();
+        assertEquals("Animales ubicados:  3 animales. \n"
+                + "ANIMALES UBICADOS NO SANEADOS...\n CROTAL          ESPECIE  SEXO\n"
+                + " ES010000000003  01       02\nTotal:  1 animales. \n", texto(p));
+    }
+
+    @Test
     public void listaLasDiferenciasEnAmbosSentidos() throws Exception {
         IdSitCabBD cab = new IdSitCabBD(REGA, "1", validadores);
         assertTrue(cab.setFAMILIA("03"));
