@@ -24,6 +24,7 @@ import com.lowagie.text.pdf.PdfReader;
 
 import sica.Contexto;
 import sica.Utilidades;
+import sica.bd.ContenidoLIST;
 import sica.bd.IdVacCabBD;
 import sica.gui.Alerta;
 import sica.gui.JCuadroSeleccion;
@@ -37,7 +38,7 @@ import sica.panel.PantallaSICA;
 
 /**
  * Id. individual y vacunas desde la ventana principal, por los menús de sus ventanas. En la
- * lista de vacunas de ovino, 0 es paratuberculosis y 1 lengua azul serotipo 4.
+ * lista de vacunas de ovino, 0 es lengua azul serotipo 4, 1 serotipo 1 y 5 paratuberculosis.
  */
 public class JVIDVacunaTest extends PantallaSICA {
 
@@ -106,7 +107,7 @@ public class JVIDVacunaTest extends PantallaSICA {
         assertEquals(HOY + "|12345678Z|03.2024|ÑU & CIA|BTV|L7|3", texto(p, "cFecha") + "|" + texto(p, "cVeterinario")
                 + "|" + texto(p, "cNacimiento") + "|" + texto(p, "cObservaciones") + "|" + texto(p, "cMarcaVacu")
                 + "|" + texto(p, "cLote") + "|" + texto(p, "cSupresion"));
-        assertEquals("04#|3000001|01.03.2024", pCab(ultima(JVIDVacuna.class)).getVACUNAS() + "|"
+        assertEquals("12#|3000001|01.03.2024", pCab(ultima(JVIDVacuna.class)).getVACUNAS() + "|"
                 + pCab(ultima(JVIDVacuna.class)).getADS() + "|" + pCab(ultima(JVIDVacuna.class)).getFNACIDE());
     }
 
@@ -115,7 +116,7 @@ public class JVIDVacunaTest extends PantallaSICA {
         String[][] casos = {{"01.01.2099", "12345678Z", "1", "L7", "LA FECHA NO PUEDE SER MAYOR QUE LA ACTUAL"},
             {HOY, "12345678A", "1", "L7", "EL NIFCIF DEL VETERINARIO NO ES VÁLIDO"},
             {HOY, "12345678Z", "1", "", "DEBE INDICARSE EL LOTE DE LA VACUNA"},
-            {HOY, "12345678Z", "0", "", "ES NECESARIO INDICAR MARCA PARATUBERCULOSIS"}};
+            {HOY, "12345678Z", "5", "", "ES NECESARIO INDICAR MARCA PARATUBERCULOSIS"}};
         for (String[] c : casos) {
             JVIDVacuna v = cabecera(c[0], c[1], Integer.parseInt(c[2]), c[3]);
             cerrarAlerta();
@@ -242,22 +243,31 @@ public class JVIDVacunaTest extends PantallaSICA {
 
     @Test
     public void certificadoVacunaEnPdf() throws Exception {
-        File pdf = enCasa("CERTIVAC_" + REGA + "_1.pdf");
-        pdf.delete();
         JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
         masiva(v, 1, 2, "2");
         pulsar(v, "mCertiVacu");
         JVIDVacunaImCerti vc = ultima(JVIDVacunaImCerti.class);
-        Object pc = hijo(vc.getContentPane(), JPIDVacunaImCerti.class);
-        pulsar(pc, "bImprimir");
+        pulsar(hijo(vc.getContentPane(), JPIDVacunaImCerti.class), "bImprimir");
         assertEquals("DEBE INTRODUCIR EL NOMBRE DEL VETERINARIO.", estado(vc));
-        escribir(pc, "cNombreVete", "ANA VETE");
-        pulsar(pc, "bImprimir");
-        JTextArea est = (JTextArea) campo(campo(ultima(JVResumenProceso.class), "pCentral"), "cEstado");
-        for (int i = 0; i < 100 && !est.getText().endsWith("ABRIENDO PDF......."); i++) Thread.sleep(100);
-        assertTrue(est.getText(), est.getText().endsWith("ABRIENDO PDF......."));
-        String hoja = new String(new PdfReader(pdf.getPath()).getPageContent(1), "ISO-8859-1");
+        String hoja = certificado(vc);
         assertTrue(hoja.contains("(ES130000000001)") && hoja.contains("(ES130000000002)") && hoja.contains("BTV"));
+    }
+
+    @Test
+    public void certificadoConParatuberculosisNombraSoloLaOtraVacuna() throws Exception {
+        JVIDVacuna v = cabecera(HOY, "12345678Z", 1, "L7");
+        Object p = campo(v, "pCentral");
+        ContenidoLIST vacunas = (ContenidoLIST) campo(p, "lcVacunas");
+        for (int i = 0; i < vacunas.nCuantosElementos(); i++) {
+            if ("PT".equals(vacunas.getCodigo(i))) ((JCuadroSeleccion) campo(p, "cVacunas")).select(i);
+        }
+        escribir(p, "cMarcaParaTu", "GUDAIR");
+        escribir(p, "cLoteParaTu", "P1");
+        escribir(p, "cSupreParatu", "2");
+        masiva(grabar(v), 1, 1, "1");
+        pulsar(v, "mCertiVacu");
+        String hoja = certificado(ultima(JVIDVacunaImCerti.class));
+        assertTrue(hoja, hoja.contains(" de LENGUA AZUL SEROTIPO") && !hoja.contains("PARATUBERCULOSIS"));
     }
 
     @Test
@@ -302,6 +312,19 @@ public class JVIDVacunaTest extends PantallaSICA {
             escribir(p, "cSupresion", "3");
         }
         return v;
+    }
+
+    /** Imprime el certificado con el nombre del veterinario y devuelve su primera hoja, ya escrita. */
+    private static String certificado(JVIDVacunaImCerti vc) throws Exception {
+        File pdf = enCasa("CERTIVAC_" + REGA + "_1.pdf");
+        pdf.delete();
+        Object pc = hijo(vc.getContentPane(), JPIDVacunaImCerti.class);
+        escribir(pc, "cNombreVete", "ANA VETE");
+        pulsar(pc, "bImprimir");
+        JTextArea est = (JTextArea) campo(campo(ultima(JVResumenProceso.class), "pCentral"), "cEstado");
+        for (int i = 0; i < 100 && !est.getText().endsWith("ABRIENDO PDF......."); i++) Thread.sleep(100);
+        assertTrue(est.getText(), est.getText().endsWith("ABRIENDO PDF......."));
+        return new String(new PdfReader(pdf.getPath()).getPageContent(1), "ISO-8859-1");
     }
 
     private static JVIDVacuna grabar(JVIDVacuna v) throws Exception {
