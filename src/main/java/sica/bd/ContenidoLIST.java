@@ -243,6 +243,7 @@ public class ContenidoLIST{
     
     /** Información sobre cuántos elementos existen */
     public Integer nCuantosElementos(){
+	if(codigos==null) return 0;
 	return codigos.length;
     }
     

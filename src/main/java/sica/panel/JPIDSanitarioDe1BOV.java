@@ -840,7 +840,7 @@ public void campoActivo(JCampoTexto jct) {
         			System.out.println("Final de croex");  			     	
 					bBuscarOrigen.setEnabled(false);            					                	    	
         	    	// bVarios is true here, so the selected entry must read
-        	    	// "crotal-secondary-...".
+        	    	// "crotal-species-secondary-...".
         	    	grabarAnimal(existeCrotalExplo,true);         		
         		}		            			
 
@@ -1109,15 +1109,15 @@ public void campoActivo(JCampoTexto jct) {
   	try { 
   		
   		if (bVarios){  	      	
-  			// With bVarios the selected entry reads "crotal-secondary-...". The crotal is the text
-  			// before the first "-". The secondary is the second part only when there are more than
-  			// two parts, so "A-B" gives an empty secondary and "A-B-C" gives "B".
+  			// With bVarios the selected entry reads "crotal-species-secondary-...". The crotal is the
+  			// text before the first "-". The secondary is the third part only when there are more
+  			// than two parts, so "A-B" gives an empty secondary and "A-B-C" gives "C".
   			String[] vSeleccion = ((String)lVariosCrotales.getSelectedValue()).split("-");  		
   			System.out.println("Vamos a descomponer el crotal");
   			sCrotal= ((String)lVariosCrotales.getSelectedValue()).substring(
   			                             0,((String)lVariosCrotales.getSelectedValue()).indexOf("-"));
   			System.out.println("Crotal "+sCrotal);                          
-  			if (vSeleccion.length>2) sSecundaria=vSeleccion[1];                 		                          
+  			if (vSeleccion.length>2) sSecundaria=vSeleccion[2];                 		                          
   			else sSecundaria="";                            
   			System.out.println("Marca de fuego"+sSecundaria);     
   		}
@@ -1137,7 +1137,7 @@ public void campoActivo(JCampoTexto jct) {
   				sCrotal= ((String)lVariosCrotales.getModel().getElementAt(0)).substring(
   						0,((String)lVariosCrotales.getModel().getElementAt(0)).indexOf("-"));
   				System.out.println("Crotal "+sCrotal);
-	  			if (vSeleccion.length>2) sSecundaria=vSeleccion[1];
+	  			if (vSeleccion.length>2) sSecundaria=vSeleccion[2];
 	  			else sSecundaria="";  				  				
 	  			System.out.println("Marca de fuego"+sSecundaria);
   		}

@@ -130,6 +130,30 @@ public class JVIDSanitarioTest extends PantallaSICA {
     }
 
     @Test
+    public void bovinoDelCensoGuardaSuMarcaDeFuego() throws Exception {
+        cargarCroex("ES300300000041", "01", "<c>01.01.2024</c><d>1</d>",
+                "<R><a>ES010000000041</a><b></b><c>01</c><d>0101</d><e>01</e><f>MF41</f><g>02</g><h>01.05.2020</h></R>");
+        JVIDSanitario v = cabecera(lista("ES300300000041"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        pulsar(central(v), "cInfoCROEX");
+        pulsar(v, "mGrabar");
+        pulsar(v, "mAltaGanado");
+        JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
+        escribir(campo(vb, "pCentral"), "cCrotal", "ES010000000041");
+        pulsar(vb, "mBuscarOrigenGrabar");
+        pulsar(vb, "mBuscarOrigenGrabar");
+        IdSanDetBD det = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", "ES010000000041", "01");
+        assertEquals("MF41", det.getSECUN());
+    }
+
+    @Test
+    public void animalYaEnLaActuacionSeAvisa() throws Exception {
+        JPIDSanitarioDeCroex p = altaCenso(ovino("ES300300000042"));
+        escribir(p, "cCrotal", "ES030000000002");
+        pulsar(p.getVentana(), "mBuscarCroex");
+        assertEquals("LOS ANIMALES SELECCIONADOS YA EXISTEN EN LA ACTUACIÓN.", estado(p.getVentana()));
+    }
+
+    @Test
     public void resultadoDeTuberculinaSencillaYComparada() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000012"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
         pulsar(v, "mGrabar");
