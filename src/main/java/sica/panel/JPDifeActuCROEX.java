@@ -82,8 +82,9 @@ public class JPDifeActuCROEX extends JPanelSICA {
         this.cTotal.setText(idSanCab.getTOTANI());
         Vector ubicados = leeUbicados(idSanCab.getREGA(), idSanCab.getFAMILIA());
         if (ubicados != null) {
-            Vector actuacion = new Vector();
+            Vector actuacion;
             if ("01".equals(idSanCab.getFAMILIA())) {
+                actuacion = new Vector();
                 // Bovino: un detalle por enfermedad (id_san_det_<código>), las de NUMDETMAXSUFIJO,
                 // como InfoSaneamiento. Un animal en varias cuenta una vez: se compara por crotal.
                 String[] enfer = idSanCab.getNUMDETMAXSUFIJO().split("#");
