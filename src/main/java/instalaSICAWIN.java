@@ -106,9 +106,11 @@ public class instalaSICAWIN extends Frame {
                 for (int c = 0; c < carpetasSICA.length; c++) {
                     areaResumen.append("Generando carpeta SICA " + carpetasSICA[c]);
                     // The old folder is removed before copying so files dropped from the installer
-                    // do not survive. The removal is outside the && chain, so it runs even after
-                    // an earlier failure, and then nothing is copied back.
-                    borraCarpetaFichero(new File(rutaApli, carpetasSICA[c]));
+                    // do not survive. The removal runs only while every earlier step succeeded, so
+                    // an existing folder is kept once a copy has failed.
+                    if (salida) {
+                        borraCarpetaFichero(new File(rutaApli, carpetasSICA[c]));
+                    }
                     salida = salida && copiaCarpeta(new File(rutaInstala, carpetasSICA[c]), new File(rutaApli, carpetasSICA[c]));
                     if (salida) {
                         areaResumen.append(": OK");
@@ -246,10 +248,16 @@ public class instalaSICAWIN extends Frame {
      */
     private boolean localizaRutaInstala() {
         areaResumen.append("Localizando ruta programa instalación \n");
-        // getPath() returns URL-encoded text, and only "%20" is turned back into a space. The
+        // getPath() returns URL-encoded text, so the path is decoded through the URI; if that
+        // fails only "%20" is turned back into a space. The
         // source is the "sica" folder beside the classpath root.
         String path = getClass().getClassLoader().getResource("").getPath();
-        rutaInstala = new File(path.replace("%20", " "), "sica");
+        try {
+            path = getClass().getClassLoader().getResource("").toURI().getPath();
+        } catch (java.net.URISyntaxException use) {
+            path = path.replace("%20", " ");
+        }
+        rutaInstala = new File(path, "sica");
         if (rutaInstala.exists()) {
             areaResumen.append("Ruta de programa instalación ya existe \n");
             areaResumen.append(rutaInstala.toString() + "\n");
@@ -304,8 +312,8 @@ public class instalaSICAWIN extends Frame {
         boolean salida = false;
         byte[] buffer = new byte[1024];
         int cuenta;
-        FileInputStream fis;
-        FileOutputStream fos;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         // A missing source returns false without touching the destination. An existing target file
         // is overwritten.
         if (fichOrigen.exists()) {
@@ -328,6 +336,19 @@ public class instalaSICAWIN extends Frame {
                 System.out.println("Se ha producido un error copiando fichero " + fichOrigen.toString());
                 ioe.printStackTrace();
                 salida = false;
+            } finally {
+                try {
+                    if (fis != null) {
+                        fis.close();
+                    }
+                } catch (IOException ioe) {
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ioe) {
+                }
             }
         }
         return salida;
@@ -343,8 +364,8 @@ public class instalaSICAWIN extends Frame {
      */
     public static final boolean copiaFicheroTexto(File fichOrigen, File carpetaDestino) {
         boolean salida = false;
-        FileInputStream fis;
-        FileOutputStream fos;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         OutputStreamWriter osw;
         BufferedWriter bw;
         PrintWriter salidaF;
@@ -376,6 +397,9 @@ public class instalaSICAWIN extends Frame {
                 // salidaF must be closed before fos. Closing it flushes the PrintWriter,
                 // BufferedWriter and encoder into fos; closing fos first would drop buffered text.
                 salidaF.close();
+                if (salidaF.checkError()) {
+                    salida = false;
+                }
                 bw.close();
                 osw.close();
                 fos.close();
@@ -383,6 +407,19 @@ public class instalaSICAWIN extends Frame {
                 System.out.println("Se ha producido un error copiando fichero " + fichOrigen.toString());
                 ioe.printStackTrace();
                 salida = false;
+            } finally {
+                try {
+                    if (fis != null) {
+                        fis.close();
+                    }
+                } catch (IOException ioe) {
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ioe) {
+                }
             }
         }
         return salida;
