@@ -101,10 +101,13 @@ final public class Contexto {
 
       // The name is lowercased, so Util.WINDOWS_CE is only matched in its lowercase form.
       sistemaOperativo = System.getProperty("os.name").toLowerCase();
-      // getResource returns a URL path, and only "%20" is decoded. For example,
+      // getResource returns a URL, and its path is decoded. For example,
       // "/C:/Mis%20Programas/" becomes "/C:/Mis Programas/". On Windows CE this step is skipped
       // and the class path is used instead.
-      if (!sistemaOperativo.equals(Util.WINDOWS_CE)) pathDinamico = marcoInicial.getClass().getClassLoader().getResource("").getPath();// Cargar classpath dinámico
+      if (!sistemaOperativo.equals(Util.WINDOWS_CE)){ // Cargar classpath dinámico
+         java.net.URL urlDinamica = marcoInicial.getClass().getClassLoader().getResource("");
+         if (urlDinamica!=null) pathDinamico = java.net.URI.create(urlDinamica.toString()).getPath();
+      }
       if (pathDinamico!=null) rutaAplicacion = pathDinamico.replace("%20", " ");  // Pasarlo a la variable static
       else{ // Obtener el primer classpath
          String path = System.getProperties().getProperty("java.class.path");
@@ -125,8 +128,8 @@ final public class Contexto {
          try{
   	       FileInputStream f = new FileInputStream(fi);
   	       Properties propiedadesTemporales = new Properties();
-  	       propiedadesTemporales.load(f);
-  	       f.close();
+  	       try{ propiedadesTemporales.load(f); }
+  	       finally{ f.close(); }
 
            propiedades = new HashMap(propiedadesTemporales);
            // Paths are joined by plain string concatenation and no separator is added. A missing
@@ -188,8 +191,8 @@ final public class Contexto {
          try{
   	       FileInputStream f = new FileInputStream(fi);
   	       Properties propiedadesTemporales = new Properties();
-  	       propiedadesTemporales.load(f);
-  	       f.close();
+  	       try{ propiedadesTemporales.load(f); }
+  	       finally{ f.close(); }
            propiedades = new HashMap(propiedadesTemporales);
            tipoEspada = (String)propiedades.get("tipoEspada");
            puertoEspada = (String)propiedades.get("puertoEspada");
@@ -415,14 +418,14 @@ final public class Contexto {
 
       if (fi.exists()){
          try{
-  	       FileOutputStream f = new FileOutputStream(fi);
            // This local map hides the static one, so the loaded properties are left untouched.
            Properties propiedades = new Properties();
            propiedades.put("tipoEspada",tipoEspada);
            propiedades.put("puertoEspada",puertoEspada);
   	       propiedades.put("activarDemonio",activaDemonio);
-  	       propiedades.store(f,"Configuración de la espada lectora");
-  	       f.close();
+  	       FileOutputStream f = new FileOutputStream(fi);
+  	       try{ propiedades.store(f,"Configuración de la espada lectora"); }
+  	       finally{ f.close(); }
          }catch(Exception e){
   	       System.out.println(e.getMessage());
            error=true;
