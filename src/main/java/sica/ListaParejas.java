@@ -33,10 +33,11 @@ public class ListaParejas extends Hashtable {
     @Override
     public Object put (Object key,Object value){
         // Una clave repetida conserva su posicion original en el orden
+        Object anterior = super.put(key,value);
         if (!orden.contains(key)) {
             orden.add(key);
         }
-        return super.put(key,value);
+        return anterior;
     }  
     
     
@@ -50,6 +51,16 @@ public class ListaParejas extends Hashtable {
         // Removing a key that is not present leaves both the vector and the table unchanged.
         orden.remove(key);
         return super.remove(key);
+    }
+    
+    
+    /**
+     * Borra todas las claves de la tabla y del vector de orden.
+     */
+    @Override
+    public synchronized void clear(){
+        orden.clear();
+        super.clear();
     }
     
     
