@@ -2,6 +2,7 @@ package sica;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -111,10 +112,11 @@ public final class Utilidades {
 			}
 			String nombre = fichOrigen.getName();
 			salida = true;
-			FileInputStream fis;
+			FileInputStream fis = null;
+			FileOutputStream fos = null;
 			try {
 				fis = new FileInputStream(fichOrigen);
-				FileOutputStream fos = new FileOutputStream(new File(carpetaDestino, nombre));
+				fos = new FileOutputStream(new File(carpetaDestino, nombre));
 				// cuenta de los bytes leídos.
 				int cuenta;
 				// Only the counted bytes are written, since the last block may not fill the
@@ -132,6 +134,9 @@ public final class Utilidades {
 				}
 				ioe.printStackTrace();
 				salida = false;
+			} finally {
+				cerrar(fos);
+				cerrar(fis);
 			}// catch
 		}// if
 		return salida;
@@ -157,17 +162,20 @@ public final class Utilidades {
 			}
 			String nombre = fichOrigen.getName();
 			salida = true;
-			FileInputStream fis;
+			FileInputStream fis = null;
+			BufferedReader entrada = null;
+			FileOutputStream fos = null;
+			PrintWriter salidaF = null;
 			try {
 				fis = new FileInputStream(fichOrigen);
 				// ISO-8859-1 maps every byte to one character and back, so the copy keeps the
 				// source bytes whatever its real encoding.
 				InputStreamReader isr = new InputStreamReader(fis, "ISO-8859-1");
-				BufferedReader entrada = new BufferedReader(isr);
-				FileOutputStream fos = new FileOutputStream(new File(carpetaDestino, nombre));
+				entrada = new BufferedReader(isr);
+				fos = new FileOutputStream(new File(carpetaDestino, nombre));
 				OutputStreamWriter osw = new OutputStreamWriter(fos, "ISO-8859-1");
 				BufferedWriter bw = new BufferedWriter(osw);
-				PrintWriter salidaF = new PrintWriter(bw);
+				salidaF = new PrintWriter(bw);
 				int c;
 				// lectura completa del buffer
 				while ((c = entrada.read()) != -1) {
@@ -181,6 +189,7 @@ public final class Utilidades {
 				// Closing the PrintWriter flushes the BufferedWriter; without it the last buffered
 				// characters would not reach the file.
 				salidaF.close();
+				salida = !salidaF.checkError();
 				bw.close();
 				osw.close();
 				fos.close();
@@ -193,6 +202,11 @@ public final class Utilidades {
 				ioe.printStackTrace();
 				salida = false;
 
+			} finally {
+				cerrar(salidaF);
+				cerrar(fos);
+				cerrar(entrada);
+				cerrar(fis);
 			}// catch
 		}// if
 		return salida;
@@ -459,12 +473,13 @@ public final class Utilidades {
 		boolean bCorrecto = true;
 
 		if (cadena != null) {
-			// A zero is added at both ends, so each part is one character longer than typed and
-			// each limit allows one more. The dot is replaced because split takes a regular
-			// expression. ("12.5", 3, 2) gives "012" and "50". A null cadena returns true.
+			// A zero is added at both ends, so each part is one character longer than typed, or
+			// two for a number without a dot, and each limit allows as many more. The dot is
+			// replaced because split takes a regular expression. ("12.5", 3, 2) gives "012" and
+			// "50". A null cadena returns true.
 			String[] lados = ("0" + cadena + "0").replace('.', 'x').split("x");
 			if (lados.length == 1) {
-				bCorrecto = esNumero(lados[0]) && lados[0].length() <= parteEntera + 1;
+				bCorrecto = esNumero(lados[0]) && lados[0].length() <= parteEntera + 2;
 			} else if (lados.length == 2) {
 				bCorrecto = esNumero(lados[0]) && lados[0].length() <= parteEntera + 1
 						&& esNumero(lados[1]) && lados[1].length() <= parteDecimal + 1;
@@ -585,6 +600,15 @@ public final class Utilidades {
 			g = null;
 		}
 		return g;
+	}
+
+	private static void cerrar(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 }
