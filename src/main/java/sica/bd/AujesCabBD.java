@@ -124,8 +124,10 @@ public class AujesCabBD {
 
     // La tabla viene vacía
     if (tablaDatos==null) {
-      // With no table only origen is set, and campoREGA and campoACTUACION stay empty.
+      // With no table origen is set to 1 and the key fields take the given values.
       origen=1;
+      campoREGA=explotacion;
+      campoACTUACION = actuacion;
     }
     else {
 
@@ -756,7 +758,10 @@ public class AujesCabBD {
           actu.obtenerActuaciones();
 
           // Sacamos la próxima actuación disponible para realizar el cambio
+          String regaAnterior=campoREGA;
+          String actuacionAnterior=campoACTUACION;
           campoACTUACION=actu.getProximaActuacion();
+          File nuevaCarpeta=null;
 
           try {
 
@@ -766,7 +771,7 @@ public class AujesCabBD {
             // Antigua Carpeta
             File antiguaCarpeta = new File(new File(origenBD.getOrigenDatos()).getParent());
             // Crea y obtiene la carpeta nueva
-            File nuevaCarpeta = new File(new File(oriNuevo.getOrigenDatos()).getParent());
+            nuevaCarpeta = new File(new File(oriNuevo.getOrigenDatos()).getParent());
             // The new folder must exist before anything is copied into it.
             nuevaCarpeta.mkdirs();
 
@@ -788,8 +793,18 @@ public class AujesCabBD {
             // Se borra el directorio anterior
             salida=salida&&Utilidades.borraCarpetaFichero(antiguaCarpeta);
 
+            if (salida) {
+              origenBD=(AujesCab)oriNuevo;
+            }
+
           } catch (SicaBDException sex) {
                 salida=false;
+                if (nuevaCarpeta!=null) {
+                  Utilidades.borraCarpetaFichero(nuevaCarpeta);
+                }
+                campoREGA=regaAnterior;
+                campoACTUACION=actuacionAnterior;
+                campoREGATranformacion="";
           }
         }
         return salida;
