@@ -694,17 +694,19 @@ public class AujesDetBD {
 				} else {
 					correcto = false;
 				}
-				salidaClase = "REGISTRO CREADO CORRECTAMENTE";
-				// The header records this as its highest number and raises its total by one, so
-				// the next new detail gets the following number.
-				this.padre.setNUMDETMAX(this.campoNUMDETALLE);
-				try {
-					this.padre.setTOTVACU(String.valueOf(Integer.parseInt(this.padre.getTOTVACU()) + 1));
-				} catch (Exception ex) {
-					SicaBDException sex = new SicaBDException("AUJESZKYCAB",7, "INSERCION " + this.padre.getTOTVACU());
-					throw sex;
+				if (correcto) {
+					salidaClase = "REGISTRO CREADO CORRECTAMENTE";
+					// The header records this as its highest number and raises its total by one, so
+					// the next new detail gets the following number.
+					this.padre.setNUMDETMAX(this.campoNUMDETALLE);
+					try {
+						this.padre.setTOTVACU(String.valueOf(Integer.parseInt(this.padre.getTOTVACU()) + 1));
+					} catch (Exception ex) {
+						SicaBDException sex = new SicaBDException("AUJESZKYCAB",7, "INSERCION " + this.padre.getTOTVACU());
+						throw sex;
+					}
+					correcto = padre.grabarBD();
 				}
-				correcto = padre.grabarBD();
 				// Index entries are only written once the header save succeeds. They point at the
 				// new block by file name.
 				if (correcto) {
