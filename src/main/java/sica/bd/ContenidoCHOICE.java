@@ -64,15 +64,15 @@ public class ContenidoCHOICE{
         // once because of the break. The new arrays keep the old length, so positions after the
         // kept codes are null, which setCodigoSeleccionado skips. If the previous selection was
         // filtered out, index 0 is selected.
+		choi.removeAll();
+		if(codigos==null) return;
         String[] nuevosCodigos = new String[codigos.length];
         String[] nuevasDescripciones = new String[codigos.length];
 		int x = 0;
 		String codigoInicial = codigos[indiceDefecto];
-		choi.removeAll();
-		if(codigos==null) return;
 		for(int j=0;j<codigos.length;j++){
 			for (int i = 0; i< codigosValidos.length; i++) {
-				if (!codigos[j].equals(codigosValidos[i]))
+				if (codigos[j] == null || !codigos[j].equals(codigosValidos[i]))
 					continue;
                 nuevosCodigos[x] = codigos[j];
                 nuevasDescripciones[x] = descripciones[j];
@@ -83,7 +83,7 @@ public class ContenidoCHOICE{
 		}
         codigos = nuevosCodigos;
         descripciones = nuevasDescripciones;
-		if (codigos.length > 0) {
+		if (x > 0) {
 			setCodigoSeleccionado(codigoInicial);
 			choi.select(indiceDefecto);
 		}
@@ -91,15 +91,15 @@ public class ContenidoCHOICE{
 	
 	/** Rellena un JDesplegable con la información contenida filtrada con la entrada */
 	public void cargaCHOICE(JDesplegable choi, String[] codigosValidos){
+		choi.removeAllItems();
+		if(codigos==null) return;
         String[] nuevosCodigos = new String[codigos.length];
         String[] nuevasDescripciones = new String[codigos.length];
 		int x = 0;
 		String codigoInicial = codigos[indiceDefecto];
-		choi.removeAllItems();
-		if(codigos==null) return;
 		for(int j=0;j<codigos.length;j++){
 			for (int i = 0; i< codigosValidos.length; i++) {
-				if (!codigos[j].equals(codigosValidos[i]))
+				if (codigos[j] == null || !codigos[j].equals(codigosValidos[i]))
 					continue;
                 nuevosCodigos[x] = codigos[j];
                 nuevasDescripciones[x] = descripciones[j];
@@ -110,7 +110,7 @@ public class ContenidoCHOICE{
 		}
         codigos = nuevosCodigos;
         descripciones = nuevasDescripciones;
-		if (codigos.length > 0) {
+		if (x > 0) {
 			setCodigoSeleccionado(codigoInicial);
 			choi.setSelectedIndex(indiceDefecto);
 		}
