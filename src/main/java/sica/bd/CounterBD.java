@@ -102,9 +102,10 @@ public class CounterBD implements FilenameFilter {
                                                   datos);
                         }
                         catch (SicaBDException sex){
-                         // A block that fails is printed and skipped. Blocks after it are still
-                         // counted.
+                         // A block that fails is printed, kept as the status and skipped. Blocks
+                         // after it are still counted.
                          System.out.println(sex.getError());
+                         salidaClase=sex.getError();
                         }
                     }
                     else{
@@ -135,6 +136,7 @@ public class CounterBD implements FilenameFilter {
                         }
                         catch (SicaBDException sex){
                          System.out.println(sex.getError());
+                         salidaClase=sex.getError();
                         }
                     }
       }
