@@ -119,7 +119,7 @@ public class CroExDetListaBDReader {
             }
         }
         else{ // Lectura por la clave secundaria
-            if(secundaria== null || secundaria.equals("") || (bCompleto && Formato.busquedaCrotalBovido(identi)==false)) throw new SicaBDException ("CROEXDET",1);
+            if(secundaria== null || secundaria.equals("")) throw new SicaBDException ("CROEXDET",1);
             if(bCompleto) buscaBloquePorUK(padre.getREGA(),padre.getFAMILIA(),secundaria,rbd); // Busco el/los bloques en el indice por la UK
             else{
                 rbd.addFiltro("f", secundaria);
