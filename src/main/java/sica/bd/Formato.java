@@ -284,6 +284,7 @@ public final class Formato {
         } catch (NumberFormatException e) {
             salidaClase = "ERROR DE SISTEMA";
             bMayorQue = false;
+            return bMayorQue;
         }
 
         // Year, then month, then day. Equal dates return false because the test is strict.
@@ -679,11 +680,13 @@ public final class Formato {
         int iNumeroNIF = 0;
         String subNIF = p_nifCif.substring(0, 8);
         // With a leading digit, all eight digits are used. With a leading K, L or X, the letter is
-        // dropped and only the seven digits that follow are used.
+        // dropped and only the seven digits that follow are used. With a leading Y or Z, 1 or 2 is
+        // put in front of those seven digits.
         if (Character.isDigit(p_nifCif.charAt(0))) {
             iNumeroNIF = Integer.parseInt(subNIF);
         } else {
             iNumeroNIF = Integer.parseInt(subNIF.substring(1, 8));
+            iNumeroNIF += ("YZ".indexOf(Character.toUpperCase(subNIF.charAt(0))) + 1) * 10000000;
         }
         // Letter chosen by the number mod 23: 12345678 mod 23 is 14, which selects Z, so 12345678Z
         // validates.
@@ -739,8 +742,8 @@ public final class Formato {
             return 6;// Caso 6: empieza por K, menores
         } else if (primera.equals("L") && Character.isLetter(ultima.charAt(0))) {
             return 7;// Caso 7: empieza por L, españoles no residentes
-        } else if (primera.equals("X") && Character.isLetter(ultima.charAt(0))) {
-            return 8;// Caso 8: empieza por X son extranjeros
+        } else if ((primera.equals("X") || primera.equals("Y") || primera.equals("Z")) && Character.isLetter(ultima.charAt(0))) {
+            return 8;// Caso 8: empieza por X, Y o Z son extranjeros
         } else if (primera.equals("S") && ultima.compareTo("A") >= 0 && ultima.compareTo("J") <= 0) {
             return 3;// Caso 3: organismo estatal
         } else if (((primera.equals("P")) || (primera.equals("Q"))) && (ultima.compareTo("A") >= 0) && (ultima.compareTo("J") <= 0)) {
