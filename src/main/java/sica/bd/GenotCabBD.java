@@ -223,8 +223,8 @@ public class GenotCabBD {
         correcto = !(bloqueOrigen.equals(""));
         salidaClase = "REGISTRO CREADO CORRECTAMENTE";
       }
-      // The new code becomes current only after the write, so later saves filter by it.
-      if (!campoREGATranformacion.equals(""))
+      // The new code becomes current only after a successful write, so later saves filter by it.
+      if (correcto && !campoREGATranformacion.equals(""))
       {
               campoREGA = campoREGATranformacion;
               campoREGATranformacion = "";
@@ -275,9 +275,12 @@ public class GenotCabBD {
       // Nueva carpeta tendrá el REGA de la nueva actuación
         boolean salida = true;
         OrigenDatos oriNuevo;
+        File nuevaCarpeta = null;
 
         if( this.esValidoREGA( sRega ) )
         {
+                String actuacionAnterior = this.campoACTUACION;
+                boolean modificadoAnterior = modificado;
                 // Setting modificado makes grabarBD update an existing row, or insert when none
                 // exists.
                 campoREGATranformacion = sRega;
@@ -294,7 +297,7 @@ public class GenotCabBD {
                 oriNuevo = new GenotCab( this.campoREGATranformacion, this.campoACTUACION );
                 // Both folders are the parent directories of their data source paths.
                 File antiguaCarpeta = new File( new File( this.origenBD.getOrigenDatos()).getParent() );
-                File nuevaCarpeta = new File ( new File ( oriNuevo.getOrigenDatos() ).getParent() );
+                nuevaCarpeta = new File ( new File ( oriNuevo.getOrigenDatos() ).getParent() );
 
                 nuevaCarpeta.mkdirs();
 	            // Short-circuiting stops the steps at the first failure. The old folder is removed
@@ -304,9 +307,11 @@ public class GenotCabBD {
                 salida = salida && Utilidades.copiaFichero( new File( this.origenBD.getOrigenDatos() + this.origenBD.getFormato() ), nuevaCarpeta );
                 if( !salida )
                 {
-                    // On failure only the new folder is removed.
+                    // On failure the new folder is removed and an unsaved code change is undone.
                     Utilidades.borraCarpetaFichero( nuevaCarpeta );
+                    deshaceTransformacion( actuacionAnterior, modificadoAnterior );
                 }
+                if( salida ) this.origenBD = (GenotCab) oriNuevo;
                 salida = salida && Utilidades.borraCarpetaFichero( antiguaCarpeta );
 
             }
@@ -315,6 +320,8 @@ public class GenotCabBD {
                 // Only SicaBDException is caught here. Other exceptions from the copy helpers
                 // propagate.
                 salida = false;
+                if( nuevaCarpeta != null ) Utilidades.borraCarpetaFichero( nuevaCarpeta );
+                deshaceTransformacion( actuacionAnterior, modificadoAnterior );
             }
         }
         else
@@ -322,6 +329,16 @@ public class GenotCabBD {
 
 
         return salida;
+    }
+
+    private void deshaceTransformacion( String actuacionAnterior, boolean modificadoAnterior )
+    {
+        if( !campoREGATranformacion.equals("") )
+        {
+            campoREGATranformacion = "";
+            this.campoACTUACION = actuacionAnterior;
+            modificado = modificadoAnterior;
+        }
     }
 
 
