@@ -255,11 +255,12 @@ public class GenotDetBD {
 			}
 			else{ //busco en indicePK
 				// A fresh index is built for the new identi. If that key already exists in the DB
-				// (origen 2), it belongs to another detail: it is rejected and the working index
-				// is cleared.
+				// (origen 2), it belongs to another detail: it is rejected and the previous working
+				// index is kept.
+				GenotDetPKBD indicePrevio = indicePK;
 				indicePK = new GenotDetPKBD(padre.getREGA(),padre.getACTUACION(),identi);
 				if (indicePK.getOrigen()==2){
-					indicePK = null;
+					indicePK = indicePrevio;
 					salida = false;
 					salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
 				}
@@ -438,7 +439,7 @@ public class GenotDetBD {
 			else if (accion.equals("B")){//borrar GenotDet
 				//borra indicePK
 				if (indicePK==null){
-					indicePK = new GenotDetPKBD(padre.getREGA(),padre.getACTUACION(),campoTUBO);
+					indicePK = new GenotDetPKBD(padre.getREGA(),padre.getACTUACION(),campoIDENTI);
 				}
 				indicePK.borrar();
 				indicePK.grabarBD();
@@ -475,21 +476,23 @@ public class GenotDetBD {
 				// the parent is saved, pointing at the new block's file name.
 				bloqueOrigen = wr.insert();
 				correcto = (!bloqueOrigen.equals(""));
-				salidaClase = "REGISTRO CREADO CORRECTAMENTE";
-				try{
-					padre.setTOTANI(String.valueOf(Integer.parseInt(padre.getTOTANI())+1));
-					padre.setUCROTAL(campoIDENTI);
+				if (correcto){
+					salidaClase = "REGISTRO CREADO CORRECTAMENTE";
+					try{
+						padre.setTOTANI(String.valueOf(Integer.parseInt(padre.getTOTANI())+1));
+						padre.setUCROTAL(campoIDENTI);
+					}
+					catch(Exception ex){
+						SicaBDException sex = new SicaBDException("GENOTCAB",7, "INSERCION "+padre.getTOTANI());
+						throw sex;
+					}
+					correcto = padre.grabarBD();
 				}
-				catch(Exception ex){
-					SicaBDException sex = new SicaBDException("GENOTCAB",7, "INSERCION "+padre.getTOTANI());
-					throw sex;
-				}
-				correcto = padre.grabarBD();
 				if (correcto){
 					faux = new File(bloqueOrigen);
 					//genera las entradas PK
 					if (indicePK==null){
-						indicePK = new GenotDetPKBD(padre.getREGA(),padre.getACTUACION(),campoTUBO);
+						indicePK = new GenotDetPKBD(padre.getREGA(),padre.getACTUACION(),campoIDENTI);
 					}
 					indicePK.setBLOQUE(faux.getName());
 					indicePK.grabarBD();
