@@ -81,6 +81,8 @@ public class IdEquCabBD {
      {
         //No hay registros asociados en IDEQUCAB
         origen=1;
+        campoREGA=explotacion;
+        campoACTUACION=actuacion;
      }
      else 
      {
@@ -569,6 +571,9 @@ public class IdEquCabBD {
      boolean salida=true;
      if (esValidoREGA(sRega))
      {
+         String regaAnterior=this.campoREGA;
+         String actuacionAnterior=this.campoACTUACION;
+         boolean modificadoAnterior=this.modificado;
          this.campoREGATranformacion=sRega;
          this.modificado=true;
          //HAY QUE BUSCAR UN IDENTIFICADOR DE ACTUACION QUE QUEDE LIBRE PARA LA EXPLOTACION
@@ -581,11 +586,12 @@ public class IdEquCabBD {
             Se copia la información asociada a la actuación antigua a la actuación amarrada 
             al nuevo código de explotación.
          */
+         File nuevaCarpeta=null;
          try
          {
             OrigenDatos oriNuevo=new IdEquCab(this.campoREGATranformacion,campoACTUACION);
             File antiguaCarpeta=new File(new File(origenBD.getOrigenDatos()).getParent());
-            File nuevaCarpeta=new File(new File(oriNuevo.getOrigenDatos()).getParent());
+            nuevaCarpeta=new File(new File(oriNuevo.getOrigenDatos()).getParent());
             nuevaCarpeta.mkdirs();
                 
             //Se realiza la copia de los ficheros xml directamente, luego se actualiza estado Interno
@@ -597,11 +603,23 @@ public class IdEquCabBD {
             {
                 Utilidades.borraCarpetaFichero(nuevaCarpeta);
             }
+            else
+            {
+                this.origenBD=(IdEquCab)oriNuevo;
+            }
             salida=salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);
          }
          catch (SicaBDException sex)
          {
              salida=false;
+             if (nuevaCarpeta!=null)
+             {
+                 Utilidades.borraCarpetaFichero(nuevaCarpeta);
+             }
+             this.campoREGA=regaAnterior;
+             this.campoACTUACION=actuacionAnterior;
+             this.campoREGATranformacion="";
+             this.modificado=modificadoAnterior;
          }
      }
      else
