@@ -1169,7 +1169,7 @@ public void grabarBD()throws SicaBDException{
             }
 
             correcto=wr.update()==1;
-            salidaClase="REGISTRO ACTUALIZADO CORRECTAMENTE";
+            salidaClase=correcto?"REGISTRO ACTUALIZADO CORRECTAMENTE":"ERROR AL ACTUALIZAR REGISTRO";
         }else if(accion.equals("B")){
             // indicePK is null when the record was loaded by identification, so the PK entry is
             // rebuilt from campoNUM before it is deleted.
@@ -1208,8 +1208,9 @@ public void grabarBD()throws SicaBDException{
             // inserted.
             bloqueOrigen=wr.insert();
             correcto=!bloqueOrigen.equals("");
-            salidaClase="REGISTRO CREADO CORRECTAMENTE";
+            salidaClase=correcto?"REGISTRO CREADO CORRECTAMENTE":"ERROR AL CREAR REGISTRO";
 
+            if(correcto){
             // The parent's highest number becomes this record's number, so the next new detail
             // takes the following one. TOTANI goes up by one, so "4" becomes "5".
             padre.setNUMDETMAX(campoNUM);
@@ -1217,11 +1218,12 @@ public void grabarBD()throws SicaBDException{
             try{
                 padre.setTOTANI(String.valueOf(Integer.parseInt(padre.getTOTANI())+1));
             }catch(Exception ex){
-                final SicaBDException sex=new SicaBDException("IDSANCAB",7,"INSERCION "+padre.getTOTANI());
+                final SicaBDException sex=new SicaBDException("IDEQUDET",7,"INSERCION "+padre.getTOTANI());
                 throw sex;
             }
             
             correcto=padre.grabarBD();
+            }
             
             //Gestion de indices, en caso de error deberia aplicarse rollback a las operaciones previas
                     
