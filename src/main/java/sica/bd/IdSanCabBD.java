@@ -199,9 +199,11 @@ public class IdSanCabBD{
 				// (Alta o Modificación)
 				tablaDatos = rbd.recuperaDatos();
 				// A null result means no stored record, so the object starts as new (origen 1)
-				// with default values.
+				// with the requested REGA and actuación and default values otherwise.
 				if(tablaDatos == null){
 					origen = 1;
+					campoREGA = explotacion;
+					campoACTUACION = actuacion;
 				}else{
 					salidaClase = "NO HAY REGISTRO ASOCIADO EN IDSanCAB";
 					
@@ -2809,6 +2811,8 @@ public class IdSanCabBD{
 		// An invalid REGA changes nothing and leaves its reason in salidaClase.
 		if(esValidoREGA(sRega)){
 			// REGA válido y correcto
+			String		regaAnterior = campoREGA;
+			String		actuacionAnterior = campoACTUACION;
 			campoREGATranformacion = sRega;
 			modificado = true;
 			// Obtenemos nueva actuación
@@ -2817,14 +2821,15 @@ public class IdSanCabBD{
 			// The next actuación for the new REGA replaces campoACTUACION before the write, so the
 			// moved row is saved under it.
 			campoACTUACION = actu.getProximaActuacion();
+			File		nuevaCarpeta = null;
 			
 			try{
 				// Definimos primero el nuevo origen da datos de la cabecera
 				OrigenDatos oriNuevo = new IdSanCab(campoREGATranformacion, campoACTUACION);
-				// Both folders are the parent directories of the old and new origin paths. The old
-				// path still comes from origenBD, which this method does not reassign.
+				// Both folders are the parent directories of the old and new origin paths. origenBD
+				// moves to the new path only once every step has succeeded.
 				File		antiguaCarpeta = new File((new File(origenBD.getOrigenDatos()).getParent()));
-				File		nuevaCarpeta = new File((new File(oriNuevo.getOrigenDatos())).getParent());
+				nuevaCarpeta = new File((new File(oriNuevo.getOrigenDatos())).getParent());
 				
 				// Creamos la carpeta destino y copiamos los ficheros; cada paso solo si el anterior fue bien
 				nuevaCarpeta.mkdirs();
@@ -2845,9 +2850,16 @@ public class IdSanCabBD{
 		
             // Borramos la antigua
 				salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);
+				if(salida) origenBD = (IdSanCab) oriNuevo;
 		
 			}catch(SicaBDException sex){
-				// A failed grabarBD ends the move with false instead of propagating the exception.
+				// A failed grabarBD ends the move with false instead of propagating the exception,
+				// the new folder is removed as on any other failure and the old REGA and actuación
+				// are put back.
+				if(nuevaCarpeta != null) Utilidades.borraCarpetaFichero(nuevaCarpeta);
+				campoREGA = regaAnterior;
+				campoACTUACION = actuacionAnterior;
+				campoREGATranformacion = "";
 				salida = false;
 			}
 		}else{
@@ -2940,6 +2952,8 @@ public class IdSanCabBD{
 			aux = obtenerPadre();
 		else
 			aux = this;
+		if(aux == null)
+			return;
 		cabeceras.add(aux);
 		if(aux.getACTUHIJAS()!=null && aux.getACTUHIJAS().length()>0){
 			// Children are listed in ACTUHIJAS separated by '#' and loaded with this object's
