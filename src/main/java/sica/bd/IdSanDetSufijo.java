@@ -881,6 +881,7 @@ public class IdSanDetSufijo {
         }
 		catch (SicaBDException e)
 		{
+			throw e;
 		}
 	}
 
