@@ -15,6 +15,8 @@ public class IdSanDetUK2BD
   private IdSanDetUK2 origenBD;
 
   private String bloqueOrigen = "";
+
+  private String campoIDENTIOrigen = "";
   
   private String campoIDENTI = "";
   
@@ -67,6 +69,7 @@ public class IdSanDetUK2BD
 				SicaBDException ex = new SicaBDException("IDSANDET_UK2", 4, identi);
 				throw ex;
 			}
+			campoIDENTIOrigen = identi;
 			salidaClase = "EXISTE REGISTRO ASOCIADO EN IDSANDET_UK2";
 			datos = (Vector) datos.get(0);
 			origen = 2;   
@@ -116,6 +119,7 @@ public class IdSanDetUK2BD
 					SicaBDException ex = new SicaBDException("IDSANDET_UK2", 4, identi);
 					throw ex;
 				}
+				campoIDENTIOrigen = identi;
 				salidaClase = "EXISTE REGISTRO ASOCIADO EN IDSANDET_UK2";
 				datos = (Vector) datos.get(0);
 				origen = 2;   
@@ -220,8 +224,9 @@ public class IdSanDetUK2BD
     			
     	wr.addValores("a", campoIDENTI);
     	wr.addValores("b", campoBLOQUE);
-      	// The filter uses the current campoIDENTI, so after setIDENTI it targets the new value.
-      	wr.addFiltro("a", campoIDENTI, campoIDENTI.substring(campoIDENTI.length()-4, campoIDENTI.length()));
+      	// For a stored record the filter uses the identifier it was stored under.
+      	String filtroIDENTI = (origen == 2) ? campoIDENTIOrigen : campoIDENTI;
+      	wr.addFiltro("a", filtroIDENTI, filtroIDENTI.substring(filtroIDENTI.length()-4, filtroIDENTI.length()));
 
       	if (accion.equals("A"))
       	{
@@ -253,10 +258,11 @@ public class IdSanDetUK2BD
     {
     	// After a delete origen returns to 1, so a repeated call writes nothing.
     	modificado = false;
+    	campoIDENTIOrigen = campoIDENTI;
         // Modifica el origen.
     	if (borrado)
     		origen = 1;
-    	else
+    	else if (!accion.equals(""))
     		origen = 2;
     }
     else
