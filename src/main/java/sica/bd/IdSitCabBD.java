@@ -116,6 +116,8 @@ public class IdSitCabBD
 		{
 			// se trata de un acta inexistente por actuacion
 			origen = ORIGENINEXISTENTEBD;
+			campoREGA = explotacion;
+			campoACTUACION = actuacion;
 		}
 		else
 		{
@@ -917,7 +919,7 @@ public class IdSitCabBD
 				}
 			}
 			// para el caso de la transformación se actualiza la línea base
-			if (!campoREGATranformacion.equals(""))
+			if (correcto && !campoREGATranformacion.equals(""))
 			{
 				campoREGA = campoREGATranformacion;
 				campoREGATranformacion = "";
@@ -1007,6 +1009,8 @@ public class IdSitCabBD
 		// An invalid REGA changes nothing and returns false.
 		if (esValidoREGA(sRega))
 		{
+			String regaAntiguo = campoREGA;
+			String actuacionAntigua = campoACTUACION;
 			campoREGATranformacion = sRega;
 			modificado = true;
 			ActuacionIDSITReader actu = new ActuacionIDSITReader(sRega);
@@ -1028,16 +1032,34 @@ public class IdSitCabBD
 				salida = salida && Utilidades.copiaCarpeta(antiguaCarpeta,
 						nuevaCarpeta);
 				// graba el registro con la nueva explotación
-				salida = salida && grabarBD();
+				boolean grabado = false;
+				try
+				{
+					grabado = salida && grabarBD();
+				}
+				catch (SicaBDException sex)
+				{
+					salida = false;
+				}
+				salida = salida && grabado;
 				// copia el fichero de datos
 				salida = salida && Utilidades.copiaFichero(new File(origenBD
 						.getOrigenDatos()
 						+ origenBD.getFormato()), nuevaCarpeta);
 				// On failure the new folder is removed and the old one is kept.
 				if (!salida)
+				{
 					// debe estar todo o nada
 					Utilidades
 							.borraCarpetaFichero(nuevaCarpeta);
+					campoACTUACION = actuacionAntigua;
+					campoREGATranformacion = grabado ? regaAntiguo : "";
+					modificado = true;
+					if (grabado)
+						grabarBD();
+				}
+				else
+					origenBD = (IdSitCab) oriNuevo;
 				salida = salida && Utilidades
 						.borraCarpetaFichero(antiguaCarpeta);
 			}
