@@ -155,7 +155,7 @@ public class IdSitDetBD{
             try{
                 campoNUM=String.valueOf(Integer.parseInt(this.padre.getNUMDETMAX())+1);
             }
-            catch(Exception exc){System.out.println("ERROR");}
+            catch(Exception exc){System.out.println("ERROR"); throw exc;}
             indicePK=new IdSitDetPKBD(padre.getREGA(),padre.getACTUACION(),campoNUM);            
             if (indicePK.getOrigen()==2){
                 SicaBDException ex=new SicaBDException("IDSITDET",4,"YA EXISTE DETALLE "+campoNUM);
@@ -1019,6 +1019,7 @@ public class IdSitDetBD{
                 // as failure.
                 bloqueOrigen=wr.insert();
                 correcto=!bloqueOrigen.equals("");
+                if (!correcto) throw new SicaBDException("IDSITDET",11,"NO SE HA PODIDO CREAR EL REGISTRO");
                 salidaClase="REGISTRO CREADO CORRECTAMENTE";
                 // The parent's NUMDETMAX becomes this number, so the next new detail gets it plus
                 // one. TOTANI grows by one, e.g. "11" to "12", and a non-numeric TOTANI raises
