@@ -46,7 +46,7 @@ public class IdSitDetReader
 	     for (int j = 0 ; (bloqueXML!=null) && (j < bloqueXML.length) ; j++)
 	     {
 	     	/** No se leen los .bak  */
-	     	if (!bloqueXML[j].endsWith("bak")) {
+	     	if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0) {
 	      // Files ending in bak are skipped. For example, "3.xml" is stored under key "3".
 	      this.bloquesHash.put(bloqueXML[j].substring(0,
 	       			bloqueXML[j].indexOf(".")), bloqueXML[j]);
