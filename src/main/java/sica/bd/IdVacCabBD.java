@@ -142,6 +142,8 @@ public class IdVacCabBD {
         // No result means a new record, which will be inserted on the first save.
         if ( tablaDatos == null ) {
             origen = 1;
+            campoREGA = explotacion;
+            campoACTUACION = actuacion;
         }
         else {
             salidaClase = "NO HAY REGISTRO ASOCIADO EN IDVACCAB";
@@ -1164,7 +1166,7 @@ public class IdVacCabBD {
             }
             // Once written, the transferred REGA becomes the current one and the pending value is
             // cleared.
-            if ( ! campoREGATranformacion.equals( "" ) ) {
+            if ( correcto && ! campoREGATranformacion.equals( "" ) ) {
                 campoREGA = campoREGATranformacion;
                 campoREGATranformacion = "";
             }
@@ -1249,6 +1251,8 @@ public class IdVacCabBD {
     public boolean transformaREGA( String sRega ) {
 
 		boolean salida = true;
+		File nuevaCarpeta = null;
+		String actuacionAnterior = campoACTUACION;
 		// The steps run in order, each only while the previous ones succeeded: copy the old
 		// folder, save under the new REGA, copy the data file, then delete the old folder.
 		if ( esValidoREGA( sRega ) ) {
@@ -1263,7 +1267,7 @@ public class IdVacCabBD {
 				// obtenermos referencias a las carpetas de explotaciones
 				// origen y destino
 				File antiguaCarpeta = new File( ( new File( origenBD.getOrigenDatos() ) ).getParent() );
-				File nuevaCarpeta = new File( ( new File( oriNuevo.getOrigenDatos() ) ).getParent() );
+				nuevaCarpeta = new File( ( new File( oriNuevo.getOrigenDatos() ) ).getParent() );
 				// creamos la carpeta y copiamos lo existente
 				nuevaCarpeta.mkdirs();
 				salida = salida && Utilidades.copiaCarpeta(antiguaCarpeta , nuevaCarpeta);
@@ -1273,6 +1277,9 @@ public class IdVacCabBD {
 				// copied into the new folder after the save.
 				salida = salida && Utilidades.copiaFichero(new File( origenBD.getOrigenDatos() + origenBD.getFormato() ) ,
 														  nuevaCarpeta);
+				if ( salida ) {
+					origenBD = (IdVacCab) oriNuevo;
+				}
 				// borramos los ficheros de no ser exitosa la operacion
 				if (!salida) {
 				  // A failed transfer removes the new folder. The old folder is removed only on
@@ -1286,6 +1293,11 @@ public class IdVacCabBD {
 				// Only SicaBDException is turned into false. Any unchecked exception reaches the
 				// caller.
 				salida = false;
+				if ( nuevaCarpeta != null ) {
+					Utilidades.borraCarpetaFichero(nuevaCarpeta);
+				}
+				campoREGATranformacion = "";
+				campoACTUACION = actuacionAnterior;
 			}
 		}
 		else {
