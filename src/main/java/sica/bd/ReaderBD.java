@@ -117,7 +117,7 @@ public class ReaderBD implements FilenameFilter {
         salidaClase="NO EXISTEN BLOQUES DE DATOS ASOCIADOS";
         return datos;
       }
-      int nRegistros=TODOS;// Sin cotas
+      int nRegistros=maxClavesJoin;// Por defecto sin cotas
       // The limit is passed to each block call separately.
       if ("U".equals(origenBD.getClase())) nRegistros=1; // Para evitar pérdidas de tiempo en BD univalorada
       for (int j=0;j<listaBloques.length;j++){
