@@ -89,7 +89,7 @@ public class ReaderNBD implements FilenameFilter
        if (listaBloques != null)
        {
          int nRegistros= TODOS;
-         if (origenBD.getClase()=="U")
+         if ("U".equals(origenBD.getClase()))
            nRegistros=1;
 
          for (int j= 0; j<listaBloques.length; j++)
