@@ -110,9 +110,10 @@ public class ReaderTodosBD implements FilenameFilter
            // Any non-empty start value makes the loop run at least once. Setting it to "" ends the
            // loop for this block, as does reading an empty line.
            String lineaEntrada= "cualquier cosa";
+           FileInputStream fis= null;
            try
            {
-             FileInputStream fis= new FileInputStream(listaBloques[j]);
+             fis= new FileInputStream(listaBloques[j]);
              // Block files are decoded as ISO-8859-1.
              InputStreamReader isr= new InputStreamReader(fis, "ISO-8859-1");
              BufferedReader entrada = new BufferedReader(isr);
@@ -145,6 +146,19 @@ public class ReaderTodosBD implements FilenameFilter
            {
              System.out.println("Archivo no encontrado: " + ex);
              new SicaBDException("SICA: READER CCCSAR", 10, listaBloques[j].toString());
+           }
+           finally
+           {
+             if (fis != null)
+             {
+               try
+               {
+                 fis.close();
+               }
+               catch (IOException cex)
+               {
+               }
+             }
            }
          }
        }//deDatos
