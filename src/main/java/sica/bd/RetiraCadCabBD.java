@@ -206,6 +206,8 @@ public class RetiraCadCabBD {
     if (tablaDatos == null) {
       //No hay RECADCAB
       origen = 1;
+      campoREGA = explotacion;
+      campoACTUACION = actuacion;
     }
     else {
       salidaClase = "NO HAY REGISTRO ASOCIADO EN RECADCAB";
@@ -1108,9 +1110,9 @@ public class RetiraCadCabBD {
         correcto = !bloqueOrigen.equals("");
         salidaClase = "CREADO REGISTRO";
       }
-      // After the write, the transformed REGA becomes current and the pending value is cleared, so
-      // the next save filters on the new REGA.
-      if (!this.campoREGATranformacion.equals("")) {
+      // After a successful write, the transformed REGA becomes current and the pending value is
+      // cleared, so the next save filters on the new REGA.
+      if (correcto && !this.campoREGATranformacion.equals("")) {
         this.campoREGA = this.campoREGATranformacion;
         this.campoREGATranformacion = "";
       }
@@ -1197,6 +1199,7 @@ public class RetiraCadCabBD {
    */
   public boolean transformaREGA(String sRega) {
     boolean salida = true;
+    String actuacionAnterior = campoACTUACION;
     // An invalid REGA returns false with the validator's message in salidaClase and changes no
     // field.
     if (esValidoREGAficticio(sRega)) {
@@ -1208,6 +1211,7 @@ public class RetiraCadCabBD {
       actu.obtenerActuaciones();
       campoACTUACION=actu.getProximaActuacion();
 
+      java.io.File nuevaCarpeta = null;
       try {
         //El origenBD antiguo contiene el antiguo REGA y la antigua actuacion
         //para poder recuperar la carpeta origen y el original
@@ -1216,7 +1220,7 @@ public class RetiraCadCabBD {
         // antigua carpeta
         java.io.File antiguaCarpeta = new java.io.File(
             new File(origenBD.getOrigenDatos()).getParent()); //nombre de la carpeta
-        java.io.File nuevaCarpeta = new java.io.File(
+        nuevaCarpeta = new java.io.File(
             new File(oriNuevo.getOrigenDatos()).getParent()); //nombre de la carpeta
         //Creamos una nueva carpeta donde copiamos la anterior + los datos nuevos
         nuevaCarpeta.mkdirs();
@@ -1237,12 +1241,20 @@ public class RetiraCadCabBD {
           // campoREGATranformacion keep the values set above.
           Utilidades.borraCarpetaFichero(nuevaCarpeta);
         }
+        else {
+          origenBD = (RetiraCadCab) oriNuevo;
+        }
         // The old folder is deleted only when every earlier step succeeded.
         salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);
       }
       catch (SicaBDException sex) {
         // A failed grabarBD lands here. Other exception types propagate to the caller.
         salida = false;
+        if (nuevaCarpeta != null) {
+          Utilidades.borraCarpetaFichero(nuevaCarpeta);
+        }
+        campoREGATranformacion = "";
+        campoACTUACION = actuacionAnterior;
       }
     }
     else {
