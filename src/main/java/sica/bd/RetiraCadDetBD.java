@@ -752,6 +752,7 @@ public class RetiraCadDetBD {
                 bloqueOrigen=aux;
                 correcto = (!aux.equals(""));
                 salidaClase="REGISTRO CREADO CORRECTAMENTE";
+                if(correcto){
                 try{
                     // The parent's NUMDETMAX becomes this number and TOTANI grows by one.
                     padre.setNUMDETMAX(campoNUM);
@@ -764,11 +765,14 @@ public class RetiraCadDetBD {
                         throw sex;                    
                     }
                     correcto = padre.grabarBD();
+                }catch(SicaBDException ex){
+                    throw ex;
                 }catch(Exception ex){
                     SicaBDException sex=
                         new SicaBDException("RECADCAB",6,"INSERCION "+campoNUM);                
                     throw sex;
  
+                }
                 }
                 // Index entries are written only after the parent is saved, and they store only
                 // the block's file name.
