@@ -177,6 +177,8 @@ public class RumiCabBD {
 		// inserted.
 		if (tablaDatos == null) {
 			origen = 1;
+			campoREGA = explotacion;
+			campoACTUACION = actuacion;
 		} else {
 			salidaClase = "NO HAY REGISTRO ASOCIADO EN RUMICAB";
 			// The rows are stored under an empty Vector key. Vector equality is by content, so a
@@ -1264,7 +1266,7 @@ public class RumiCabBD {
 			}
 			// The new key becomes current only after the write has been attempted, so the filter
 			// above used the old key.
-			if (!campoREGATranformacion.equals("")) {
+			if (correcto && !campoREGATranformacion.equals("")) {
 				campoREGA = campoREGATranformacion;
 				campoREGATranformacion = "";
 			}
@@ -1325,6 +1327,8 @@ public class RumiCabBD {
 	public boolean transformaREGA(String sRega) {
 		boolean salida = true;
 		OrigenDatos oriNuevo;
+		File nuevaCarpeta = null;
+		String actuacionAnterior = campoACTUACION;
 		if (esValidoREGA(sRega)) {
 			campoREGATranformacion = sRega;
 			modificado = true;
@@ -1336,7 +1340,7 @@ public class RumiCabBD {
 				// Both folders are the parents of the data source paths. The new one is created
 				// before the copy.
 				File antiguaCarpeta = new File(new File(origenBD.getOrigenDatos()).getParent());
-				File nuevaCarpeta = new File(new File(oriNuevo.getOrigenDatos()).getParent());
+				nuevaCarpeta = new File(new File(oriNuevo.getOrigenDatos()).getParent());
 				nuevaCarpeta.mkdirs();
 				salida = salida && Utilidades.copiaCarpeta(antiguaCarpeta, nuevaCarpeta);
 				salida = salida && grabarBD();
@@ -1350,11 +1354,18 @@ public class RumiCabBD {
 				// On failure the new folder is removed and the old folder is kept.
 				if (!salida) {
 					Utilidades.borraCarpetaFichero(nuevaCarpeta);
+				} else {
+					origenBD = (RumiCab) oriNuevo;
 				}
 				// The old folder is deleted only when every earlier step succeeded.
 				salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);
 			} catch (sica.bd.SicaBDException sex) {
 				salida = false;
+				if (nuevaCarpeta != null) {
+					Utilidades.borraCarpetaFichero(nuevaCarpeta);
+				}
+				campoREGATranformacion = "";
+				campoACTUACION = actuacionAnterior;
 			}
 		} else {
 			salida = false;
