@@ -160,7 +160,7 @@ public class RumiDetPKBD {
       modificado=false;
 			if(borrado){
 				origen = 1;        
-			}else{
+			}else if(!accion.equals("")){
 				origen = 2;
 			}
 		}else throw new SicaBDException("RUMIDET_PK", 11, salidaClase);
