@@ -564,13 +564,16 @@ public final class UtilBD {
 
 	/**
 	 * With a filter, the line must start with filtroTexto. Without one, every line passes except
-	 * those starting with the XML declaration or "<root>"; "</root>" is not excluded.
+	 * those starting with the XML declaration, "<root>" or "</root>".
 	 */
 	private static boolean existeTextoPrincipioLinea(String linea, String filtroTexto, boolean hayFiltro) {
 
 		boolean salida = true;
 		if (!hayFiltro) {
 			if (linea.startsWith("<root>")) {
+				return false;
+			}
+			if (linea.startsWith("</root>")) {
 				return false;
 			}
 			if (linea.startsWith("<?xml")) {
@@ -776,11 +779,10 @@ public final class UtilBD {
 	}
 
 	/**
-	 * LIKESTART keeps records whose field value is a prefix of the filter value, and LIKEEND keeps
-	 * those where it is a suffix. Any other tipoLike, LIKE included, keeps those where it is a
-	 * substring. The record value is searched for inside the filter value, not the reverse. Every
-	 * record must carry each filtered field, because a null value reaches startsWith, endsWith or
-	 * indexOf.
+	 * LIKESTART keeps records whose field value starts with the filter value, and LIKEEND keeps
+	 * those where it ends with it. Any other tipoLike, LIKE included, keeps those where it contains
+	 * it. The filter value is searched for inside the record value. Every record must carry each
+	 * filtered field, because startsWith, endsWith or indexOf is called on the record value.
 	 */
 	public static void cursorFiltroLike(String tipoLike, final File fichero, final String idRegistro,
 			final Vector camposClave, final Vector camposBloque, Hashtable filtro, int numRegistros, Hashtable busqueda)
@@ -808,17 +810,17 @@ public final class UtilBD {
 					claveFiltro.append((String) en.nextElement());
 
 					if (tipoLike.equals(LIKESTART)) {
-						if (((String) filtro.get(claveFiltro.toString())).startsWith((String) ht
+						if (((String) ht.get(claveFiltro.toString())).startsWith((String) filtro
 								.get(claveFiltro.toString()))) {
 							continue;
 						}
 					} else if (tipoLike.equals(LIKEEND)) {
-						if (((String) filtro.get(claveFiltro.toString())).endsWith((String) ht.get(claveFiltro
+						if (((String) ht.get(claveFiltro.toString())).endsWith((String) filtro.get(claveFiltro
 								.toString()))) {
 							continue;
 						}
 					} else {
-						if (((String) filtro.get(claveFiltro.toString())).indexOf((String) ht.get(claveFiltro
+						if (((String) ht.get(claveFiltro.toString())).indexOf((String) filtro.get(claveFiltro
 								.toString())) != -1) {
 							continue;
 						}
@@ -1304,11 +1306,12 @@ public final class UtilBD {
 				// The file only grows, so no truncation is needed. This holds only when the file
 				// ends with exactly "</root>" and CR LF.
 				fis.seek(fis.length() - "</root>  ".length());
-				// Only values present in valores are added, so datos lines up with campos only
-				// when valores holds every field.
+				// A field missing from valores is added empty, so datos lines up with campos.
 				for (int j = 0; j < campos.size(); j++) {
 					if (valores.containsKey((String) campos.get(j))) {
 						datos.add((String) valores.get((String) campos.get(j)));
+					} else {
+						datos.add("");
 					}
 				}
 				// writeBytes keeps the low 8 bits of each char, which matches ISO-8859-1 for
@@ -1409,6 +1412,8 @@ public final class UtilBD {
 				for (int j = 0; j < campos.size(); j++) {
 					if (valores.containsKey((String) campos.get(j))) {
 						datos.add((String) valores.get((String) campos.get(j)));
+					} else {
+						datos.add("");
 					}
 				}
 				fis.writeBytes(generaLineaXML(idRegistro, campos, datos) + SALTOLINEA);
@@ -1455,6 +1460,8 @@ public final class UtilBD {
 							for (int j = 0; j < campos.size(); j++) {
 								if (valores.containsKey((String) campos.get(j))) {
 									datos.add((String) valores.get((String) campos.get(j)));
+								} else {
+									datos.add("");
 								}
 							}
 							salida.println(generaLineaXML(idRegistro, campos, datos));
@@ -1529,7 +1536,9 @@ public final class UtilBD {
 			SicaBDException sex = new SicaBDException("SICA: CREADOR", 11, fich.toString());
 			throw sex;
 		} finally {
-			salida.close();
+			if (salida != null) {
+				salida.close();
+			}
 		}
 	}
 
@@ -1812,6 +1821,10 @@ public final class UtilBD {
 						bw.close();
 						osw.close();
 						fos.close();
+					} else {
+						entrada.close();
+						isr.close();
+						fis.close();
 					}
 				}
 			}
@@ -1916,7 +1929,9 @@ public final class UtilBD {
 			SicaBDException sex = new SicaBDException("SICA: CREADOR", 11, fichero.toString());
 			throw sex;
 		} finally {
-			salida.close();
+			if (salida != null) {
+				salida.close();
+			}
 		}
 	}
 
@@ -2210,6 +2225,7 @@ public final class UtilBD {
 					FileInputStream fis = new FileInputStream(ficheroImagenXML);
 					InputStreamReader isr = new InputStreamReader(fis, "ISO-8859-1");
 					BufferedReader entrada = new BufferedReader(isr);
+					try {
 					while ((lineaEntrada = entrada.readLine()) != null) {
 						++linea;
 						if (linea == 3) {
@@ -2419,6 +2435,9 @@ public final class UtilBD {
 								}
 							}
 						}
+					}
+					} finally {
+						entrada.close();
 					}
 					cargaDatos.muestraInfo("Fin de la carga.");
 				} else {
@@ -2678,6 +2697,7 @@ public final class UtilBD {
 					FileInputStream fis = new FileInputStream(ficheroImagenXML);
 					InputStreamReader isr = new InputStreamReader(fis, "ISO-8859-1");
 					BufferedReader entrada = new BufferedReader(isr);
+					try {
 
 					while ((lineaEntrada = entrada.readLine()) != null) {
 						++linea;
@@ -3017,6 +3037,9 @@ public final class UtilBD {
 						}
 					}
 					
+					} finally {
+						entrada.close();
+					}
 					// Runs once loading has finished. sRegaActual is the folder name that was
 					// found before loading.
 					if (tabla.equals(AUJES) || tabla.equals(RECAD)){
@@ -3147,6 +3170,7 @@ public final class UtilBD {
 					FileInputStream fis = new FileInputStream(ficheroImagenXML);
 					InputStreamReader isr = new InputStreamReader(fis, "ISO-8859-1");
 					BufferedReader entrada = new BufferedReader(isr);
+					try {
 					while ((lineaEntrada = entrada.readLine()) != null) {
 						++linea;
 						if (linea == 3) {
@@ -3296,6 +3320,9 @@ public final class UtilBD {
 							}
 						}
 
+					}
+					} finally {
+						entrada.close();
 					}
 					cargaDatos.muestraInfo("Fin de la carga.");
 				} else {
@@ -3621,7 +3648,7 @@ public final class UtilBD {
 						
 					String[] sListaActuaciones = carpeta.list();
 					
-					for(int k=0;k<sListaActuaciones.length;k++){
+					for(int k=0;sListaActuaciones != null && k<sListaActuaciones.length;k++){
 					
 						carpeta = new File(sRuta+"/"+sListaRegas[j]+"/"+sListaActuaciones[k]+"/"+cabeceraFichero);
 						
