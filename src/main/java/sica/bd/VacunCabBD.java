@@ -236,7 +236,11 @@ public class VacunCabBD {
 
         // A null result means there is no record; origen 1 makes the next save with changes an
         // insert.
-        if (tablaDatos == null) origen = 1;
+        if (tablaDatos == null) {
+        	origen = 1;
+        	this.campoREGA = explotacion;
+        	this.campoACTUACION = actuacion;
+        }
         else {
         	salidaClase = "NO HAY REGISTRO ASOCIADO EN VACUNCAB";
         	// The rows are stored under an empty Vector key.
@@ -1241,8 +1245,8 @@ public class VacunCabBD {
 	                correcto = !bloqueOrigen.equals("");
 	                salidaClase = "REGISTRO CREADO CORRECTAMENTE"; 
                 } 
-                // Once the write returns, the new REGA becomes current, so later filters use it.
-                if (!campoREGATranformacion.equals("")) {
+                // Once the write succeeds, the new REGA becomes current, so later filters use it.
+                if (correcto && !campoREGATranformacion.equals("")) {
                 	campoREGA = campoREGATranformacion;
                 	campoREGATranformacion= "";
                 }
@@ -1313,6 +1317,7 @@ public class VacunCabBD {
 	     */
 	    public boolean transformaREGA(String sRega) {
 	    	boolean salida = true;
+	    	String actuacionAnterior = campoACTUACION;
 	    	if (esValidoREGA(sRega)) {
 	    		campoREGATranformacion = sRega; 
 		        modificado = true;	
@@ -1322,13 +1327,14 @@ public class VacunCabBD {
 		        actu.obtenerActuaciones();
 		        campoACTUACION = actu.getProximaActuacion();
 		        OrigenDatos oriNuevo;
+		        File nuevaCarpeta = null;
 				try {
 					oriNuevo = new VacunCab(campoREGATranformacion,campoACTUACION);
 					// Both folders are the parent directories of the data source paths. origenBD
 					// still points at the old REGA here, so the file copied at the end comes from
 					// the old location.
 					File antiguaCarpeta = new File((new File(origenBD.getOrigenDatos())).getParent());
-	                File nuevaCarpeta =  new File((new File(oriNuevo.getOrigenDatos())).getParent());
+	                nuevaCarpeta =  new File((new File(oriNuevo.getOrigenDatos())).getParent());
 	                nuevaCarpeta.mkdirs();
 	                salida = salida && Utilidades.copiaCarpeta(antiguaCarpeta, nuevaCarpeta);
 	                salida = salida && grabarBD();
@@ -1336,9 +1342,13 @@ public class VacunCabBD {
 	                if (!salida) {
 	                    Utilidades.borraCarpetaFichero(nuevaCarpeta);
 	                }
+	                else origenBD = (VacunCab) oriNuevo;
 	                salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);
 				} catch (SicaBDException sex) {
 					salida = false;
+					if (nuevaCarpeta != null) Utilidades.borraCarpetaFichero(nuevaCarpeta);
+					campoREGATranformacion = "";
+					campoACTUACION = actuacionAnterior;
 				}	
 	    	}
 	    	else salida = false;
