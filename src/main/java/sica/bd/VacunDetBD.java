@@ -990,6 +990,8 @@ public class VacunDetBD
             correcto = !bloqueOrigen.equals("");
             salidaClase = "REGISTRO CREADO CORRECTAMENTE";
             
+            if (correcto)
+            {
             try
             {
             	//le guardo el maximo
@@ -1011,11 +1013,16 @@ public class VacunDetBD
                
                correcto = padre.grabarBD();
             }
+            catch (SicaBDException ex)
+            {
+               throw ex;
+            }
             catch (Exception ex)
             {
                SicaBDException sex = 
                   new SicaBDException("VACUNCAB",6,"INSERCION "+ campoNUM);
                throw sex;
+            }
             }
             
             // Index entries are written only after the row and the parent are saved, and they
