@@ -139,6 +139,7 @@ public class VacunDetReader{
             } else{
                 sexo="HEMBRA";
             }
+            especie="";
             if("03".equals((String)((Vector)datos.get(j)).get(6))){
                 especie="OVI - ";
             } else if("04".equals((String)((Vector)datos.get(j)).get(6))){
