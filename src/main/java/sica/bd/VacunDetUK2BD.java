@@ -17,6 +17,7 @@ public class VacunDetUK2BD{
   private String bloqueOrigen="";
   private String campoIDENTI="";
   private String campoBLOQUE="";
+  private String identiOrigen="";
 
   private int origen=-1;
   private boolean modificado=false;
@@ -62,10 +63,11 @@ public class VacunDetUK2BD{
         salidaClase="EXISTE REGISTRO ASOCIADO EN VACUNDET_UK2";
         datos=(Vector)datos.get(0);
         origen=2;
-        // Element 0 is the source block, and element 1 is stored as the b value.
+        // Element 0 is the source block, element 1 is a and element 2 is the b value.
         bloqueOrigen=(String)datos.get(0);
         campoIDENTI = identi;
-        campoBLOQUE=(String)datos.get(1);
+        identiOrigen = identi;
+        campoBLOQUE=(String)datos.get(2);
       }
     }
   }
@@ -88,8 +90,8 @@ public class VacunDetUK2BD{
     return false;
   }
   /**
-   * Changing identi marks the record modified. grabarBD then writes the new value and also filters
-   * by it.
+   * Changing identi marks the record modified. grabarBD then writes the new value, filtering by
+   * the identi stored at the last load or save.
    */
   public boolean setIDENTI(String bloque){
     if (!campoIDENTI.equals(bloque) && esValidoIDENTI(bloque)){
@@ -153,8 +155,9 @@ public class VacunDetUK2BD{
       }
         wr.addValores("a", campoIDENTI);
         wr.addValores("b", campoBLOQUE);
-        // The same four-character rule as in the constructor applies to the current identi.
-        wr.addFiltro("a",campoIDENTI, campoIDENTI.substring(campoIDENTI.length()-4, campoIDENTI.length()));
+        // The same four-character rule as in the constructor applies to the filtered identi.
+        String identiFiltro = origen == 2 ? identiOrigen : campoIDENTI;
+        wr.addFiltro("a",identiFiltro, identiFiltro.substring(identiFiltro.length()-4, identiFiltro.length()));
       if (accion.equals("A")) {
           // Success means exactly one row affected, or a non-empty block returned by insert.
           lecto=wr.update()==1;
@@ -181,8 +184,10 @@ public class VacunDetUK2BD{
       // borrado stays set, so after a delete origen 1 leads to no further action.
       if (borrado)
           origen=1;
-      else
+      else if (!accion.equals("")) {
           origen=2;
+          identiOrigen=campoIDENTI;
+      }
     } else {
       throw new SicaBDException("VACUNDET_UK2", 11,
                                 salidaClase);
