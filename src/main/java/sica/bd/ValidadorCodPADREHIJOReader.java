@@ -12,7 +12,7 @@ import sica.bd.dic.CodificacionPADREHIJO;
 abstract class ValidadorCodPADREHIJOReader
     implements DescripcionPADREHIJO {
   private boolean tablaAuxiliar = false;
-  private Hashtable tablaDatos;
+  private Hashtable tablaDatos = new Hashtable();
 
   public ValidadorCodPADREHIJOReader(CodificacionPADREHIJO co) {
     try{
