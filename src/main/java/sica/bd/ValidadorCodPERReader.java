@@ -369,7 +369,11 @@ abstract class ValidadorCodPERReader implements DescripcionPER {
 			if (permi.esValidoRegistro(especie,codigo)){
 				Vector ve = new Vector();
 				ve.add(codigo);
-				return (String)( (Vector)((Vector)tablaDatos.get(ve)).get(0) ).get(2);
+				Vector filas = (Vector)tablaDatos.get(ve);
+				if (filas == null) {
+					return "";
+				}
+				return (String)( (Vector)filas.get(0) ).get(2);
 			}
 			return "";
 		}
