@@ -186,10 +186,10 @@ public void setMaxClavesJoin(int regis) {
                 		// the size filter (32640 bytes).
                 		lista=fOrigen.list(this);
                 		if ((lista==null)||(lista.length==0)) {
-                			// The new block is numbered mayorBloque plus uniformidad. If no block
-                			// of this class exists at all, mayorBloque is still 0, so for
-                			// uniformity 3 the block is 3 plus the format.
-                			File fNuevo=new File(fOrigen,(mayorBloque+uniformidad)+origenBD.getFormato());
+                			// The new block is numbered mayorBloque, which already falls in this
+                			// uniformity class, or uniformidad itself if no block of this class
+                			// exists at all, so for uniformity 3 the block is 3 plus the format.
+                			File fNuevo=new File(fOrigen,(mayorBloque>0?mayorBloque:uniformidad)+origenBD.getFormato());
                 			UtilBD.creaFicheroXML(fNuevo);
                 			File [] fAux={fNuevo};
                 			listaBloques=fAux;
@@ -263,6 +263,7 @@ public void setMaxClavesJoin(int regis) {
   public int update() throws SicaBDException {
         File fOrigen=null;
         int regisModif=0;
+        int totalModif=0;
         File[] listaBloques=null;
         // Tengo que montar el nombre del origen, para buscar BLOQUES (mirar accept)
         // Puede ser [X, X.xxx, X.xxx(+ DATOS), X] y ser o no ARMARIO.
@@ -292,8 +293,8 @@ public void setMaxClavesJoin(int regis) {
                 File fAux=new File(listaBloques[j]+""+EXT_TEMPORAL);
                 File fBak=new File(listaBloques[j]+""+EXT_RECUPERACION);
                 if ("U".equals(origenBD.getClase())) {
-                  // regisModif is assigned, not added. Each block's swap depends only on its own
-                  // count, and the method returns the count of the last block processed.
+                  // regisModif holds this block's count. Each block's swap depends only on its own
+                  // count, and the method returns the total over all blocks.
                   regisModif=UtilBD.actualizaClaveUnica(listaBloques[j], fAux, "A", origenBD.getIDRegistro() ,
                       origenBD.getCampos(), valores, filtros);
                 }
@@ -309,10 +310,11 @@ public void setMaxClavesJoin(int regis) {
                   // Ha habido algún cambio: renombro ficheros.
                   String antiguoFichero=""+listaBloques[j];
                   listaBloques[j].renameTo(fBak);
-                  fAux.renameTo(new File(antiguoFichero));
+                  if (fAux.renameTo(new File(antiguoFichero))) totalModif+=regisModif;
+                  else fBak.renameTo(new File(antiguoFichero));
                   File faux1=new File(antiguoFichero+""+EXT_TEMPORAL);
                   faux1.delete();
-                  salidaClase="SE HAN ACTUALIZADO "+regisModif+" REGISTROS";
+                  salidaClase="SE HAN ACTUALIZADO "+totalModif+" REGISTROS";
                 }
                 else {
                    // Nothing matched, so the temporary file is discarded and the block is left
@@ -324,7 +326,7 @@ public void setMaxClavesJoin(int regis) {
             }
             else salidaClase="NO EXISTEN BLOQUES DE DATOS ASOCIADOS";
          } else salidaClase="NO EXISTE ORIGEN DE DATOS";
-        return regisModif;
+        return totalModif;
   }
 
 /**
@@ -336,6 +338,7 @@ public void setMaxClavesJoin(int regis) {
   public int delete() throws SicaBDException {
         File fOrigen=null;
         int regisModif=0;
+        int totalModif=0;
         File[] listaBloques=null;
         // Tengo que montar el nombre del origen, para buscar BLOQUES (mirar accept)
         // Puede ser [X, X.xxx, X.xxx(+ DATOS), X] y ser o no ARMARIO.
@@ -365,7 +368,7 @@ public void setMaxClavesJoin(int regis) {
                 File fBak=new File(listaBloques[j]+""+EXT_RECUPERACION);
                 if ("U".equals(origenBD.getClase())) {
                   // As in update, the count is per block. Only blocks with deletions are swapped,
-                  // and the return value is the last block's count.
+                  // and the return value is the total over all blocks.
                   regisModif=UtilBD.actualizaClaveUnica(listaBloques[j], fAux, "B", origenBD.getIDRegistro() ,
                       origenBD.getCampos(), valores, filtros);
                 }
@@ -379,10 +382,11 @@ public void setMaxClavesJoin(int regis) {
                   // Ha habido algún cambio: renombro ficheros.
                   String antiguoFichero=""+listaBloques[j];
                   listaBloques[j].renameTo(fBak);
-                  fAux.renameTo(new File(antiguoFichero));
+                  if (fAux.renameTo(new File(antiguoFichero))) totalModif+=regisModif;
+                  else fBak.renameTo(new File(antiguoFichero));
                   File faux1=new File(antiguoFichero+""+EXT_TEMPORAL);
                   faux1.delete();
-                  salidaClase="SE HAN BORRADO "+regisModif+" REGISTROS";
+                  salidaClase="SE HAN BORRADO "+totalModif+" REGISTROS";
                 }
                 else {
                    fAux.delete();
@@ -392,7 +396,7 @@ public void setMaxClavesJoin(int regis) {
             }
             else salidaClase="NO EXISTEN BLOQUES DE DATOS ASOCIADOS";
          } else salidaClase="NO EXISTE ORIGEN DE DATOS";
-        return regisModif;
+        return totalModif;
   }
 /**
  * Devuelve la revisión CVS
