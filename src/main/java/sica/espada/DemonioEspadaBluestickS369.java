@@ -17,11 +17,11 @@ import sica.Contexto;
  * serialEvent to flag data, reads one frame, then closes the port and opens it again.
  */
 public class DemonioEspadaBluestickS369 extends Thread implements DemonioEspada,SerialPortEventListener {
-    private boolean espadaConectada=false,hayDatos=false;
+    private volatile boolean espadaConectada=false,hayDatos=false;
     private CommPortIdentifier idPort;
     private SerialPort sPort;
     private IdElectronico receptor;
-    private boolean activo=true,parado=false;
+    private volatile boolean activo=true,parado=false;
     //* Constructor: hilo de baja prioridad; */
     public DemonioEspadaBluestickS369() {
         super();
@@ -124,7 +124,7 @@ public class DemonioEspadaBluestickS369 extends Thread implements DemonioEspada,
                                         // read and discarded.
                                         if (datosEspada.length()<23&&" 1234567890A".indexOf((char)aux)>(-1)
                                                 &&(datosEspada.length()>0||!String.valueOf((char)aux).equals(" "))) datosEspada.append((char)aux);
-                                        if (String.valueOf((char)aux).equals(">")&&datosEspada.length()<26)
+                                        if (String.valueOf((char)aux).equals(">")&&datosEspada.length()<23)
                                             // caracteres recibidos no válidos
                                         datosEspada.delete(0,datosEspada.length());
                                     }
@@ -154,13 +154,18 @@ public class DemonioEspadaBluestickS369 extends Thread implements DemonioEspada,
                             } //hay datos no parado
                         } // mientras espada conectada
                         if (Contexto.getDEBUG()) System.out.println("Cierro puerto");
+                        sPort.close();
+                        sPort=null;
                         if (activo) {
                             receptor.setPuertoAbierto(false);
-                            sPort.close();
                             sleep(450);
                         }
                     } // else del parado
                 } catch (Exception e) {
+                    if (sPort!=null) {
+                        sPort.close();
+                        sPort=null;
+                    }
                     // Any failure while opening, configuring or sleeping lands here. Because
                     // puertoEncontrado is cleared, the next pass looks the port up again, and a
                     // successful lookup resets parado, so the retry opens the port at once.
