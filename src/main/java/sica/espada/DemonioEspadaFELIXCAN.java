@@ -18,11 +18,11 @@ import sica.Contexto;
  * reader this one keeps the port open across frames.
  */
 public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,SerialPortEventListener {
-    private boolean espadaConectada=false,hayDatos=false;
+    private volatile boolean espadaConectada=false,hayDatos=false;
     private CommPortIdentifier idPort;
     private SerialPort sPort;
     private IdElectronico receptor;
-    private boolean activo=true,parado=false;
+    private volatile boolean activo=true,parado=false;
     boolean yaArrancado=false;
     //* Constructor: hilo de baja prioridad; */
     public DemonioEspadaFELIXCAN() {
@@ -58,6 +58,7 @@ public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,Seria
                     if (receptor==null){
                         // valor para una salida gradual del demonio cuando ya no tiene una clase con la que relacionarse
                         activo=false;
+                        continue;
                     }
                     // Si encontramos el puerto, luego está activo
                     // y si no,... le dormimos
@@ -114,6 +115,7 @@ public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,Seria
                         while (espadaConectada&&activo) {
                             if (hayDatos&&!parado&&activo) {
                                 try {
+                                    hayDatos=false;
                                     int aux=0;
                                     entrada=sPort.getInputStream();
                                     // aux starts at 0 so the first test passes. Reading ends on
@@ -132,7 +134,7 @@ public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,Seria
                                         } else if (String.valueOf((char)aux).equals(";"))
                                         // si llega fin de trama, pongo guardachar en false, si no si, guardarlo
                                         guardaCaracter=false;
-                                        else if (guardaCaracter) datosEspada.append((char)aux);
+                                        else if (guardaCaracter&&aux>(-1)) datosEspada.append((char)aux);
                                     }
                                     // Whatever was collected is handed on, even if no ';' arrived.
                                     // Example: "|123;" yields "123".
@@ -154,7 +156,6 @@ public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,Seria
                                     entrada.close();
                                     // espadaConectada stays true, so the port is kept open and the
                                     // next DATA_AVAILABLE is read on it.
-                                    hayDatos=false;
                                 } catch (Exception e) {
                                     entrada.close();
                                     hayDatos=false;
@@ -167,13 +168,15 @@ public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,Seria
                             } //hay datos no parado
                         } // mientras espada conectada
                         if (Contexto.getDEBUG()) System.out.println("Cierro puerto");
+                        sPort.close();
                         if (activo) {
                             receptor.setPuertoAbierto(false);
-                            sPort.close();
                             sleep(450);
                         }
                     } // else del parado
                 } catch (Exception e) {
+                    if (sPort!=null) sPort.close();
+                    sPort=null;
                     // Any failure while opening, configuring or sleeping lands here. Because
                     // puertoEncontrado is cleared, the next pass looks the port up again, and a
                     // successful lookup resets parado, so the retry opens the port at once.
@@ -183,7 +186,7 @@ public class DemonioEspadaFELIXCAN extends Thread implements DemonioEspada,Seria
                 } // catch del devolver - puerto ocupado o error al habrir puerto
             } // mientras activo
         } // si get activo el botón está activo (por defecto)
-        receptor.setPuertoAbierto(false);
+        if (receptor!=null) receptor.setPuertoAbierto(false);
     } // run
     //* funcionalidad de matar el proceso
     public void mataDemonio() {
