@@ -16,13 +16,13 @@ import sica.Contexto;
  * algun un ID desde el puerto COM configurado.
  */
 public class DemonioEspadaFELIXCANCenturion extends Thread implements DemonioEspada, SerialPortEventListener {
-    private boolean espadaConectada = false;
-    private boolean hayDatos        = false;
+    private volatile boolean espadaConectada = false;
+    private volatile boolean hayDatos        = false;
     private CommPortIdentifier idPort;
     private SerialPort sPort;
     private IdElectronico receptor;
-    private boolean activo = true;
-    private boolean parado = false;
+    private volatile boolean activo = true;
+    private volatile boolean parado = false;
 
     /**
      * Constructor del thread
@@ -196,15 +196,17 @@ public class DemonioEspadaFELIXCANCenturion extends Thread implements DemonioEsp
                             }
                         }
                         if(Contexto.getDEBUG()) System.out.println("Cierro puerto");
+                        sPort.close();
                         if(activo){
                             receptor.setPuertoAbierto(false);
-                            sPort.close();
                             sleep(450);
                         }
                     }
                 }catch (Exception e) {
                     // Any other failure, such as open, parameters or sleep, restarts from a fresh
                     // port lookup on the next pass.
+                    if(this.sPort != null) this.sPort.close();
+                    this.sPort=null;
                     this.idPort=null;
                     puertoEncontrado=false;
                     this.parado=true;
