@@ -17,13 +17,13 @@ import sica.Contexto;
  * algun un ID desde el puerto COM configurado.
  */
 public class DemonioEspadaFELIXCANFXPET extends Thread implements DemonioEspada, SerialPortEventListener {
-    private boolean espadaConectada = false;
-    private boolean hayDatos    = false;
+    private volatile boolean espadaConectada = false;
+    private volatile boolean hayDatos    = false;
     private CommPortIdentifier idPort;
     private SerialPort sPort;
     private IdElectronico receptor;
-    private boolean activo = true;
-    private boolean parado = false;
+    private volatile boolean activo = true;
+    private volatile boolean parado = false;
 
     /**
      * Constructor del thread
@@ -161,7 +161,7 @@ public class DemonioEspadaFELIXCANFXPET extends Thread implements DemonioEspada,
                                             guardaCaracter=true;
                                         }else if(String.valueOf((char)aux).equals("*")){
                                             guardaCaracter=false;
-                                        }else if(guardaCaracter){
+                                        }else if(guardaCaracter && aux > -1){
 
                                             
                                             datosEspada.append( (char)aux );
@@ -216,15 +216,20 @@ public class DemonioEspadaFELIXCANFXPET extends Thread implements DemonioEspada,
                             }
                         }
                         if(Contexto.getDEBUG()) System.out.println("Cierro puerto");
+                        receptor.setPuertoAbierto(false);
+                        sPort.close();
+                        this.sPort = null;
                         if(activo){
-                            receptor.setPuertoAbierto(false);
-                            sPort.close();
                             sleep(450);
                         }
                     }
                 }catch (Exception e) {
                     // Any other failure, such as open, parameters or sleep, restarts from a fresh
                     // port lookup on the next pass.
+                    if(this.sPort != null){
+                        this.sPort.close();
+                        this.sPort = null;
+                    }
                     this.idPort=null;
                     puertoEncontrado=false;
                     this.parado=true;
