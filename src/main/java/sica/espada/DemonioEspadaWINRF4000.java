@@ -17,13 +17,13 @@ import sica.Contexto;
  * algun ID desde el puerto COM configurado, a 9600 bps.
  */
 public class DemonioEspadaWINRF4000 extends Thread implements DemonioEspada, SerialPortEventListener {
-    private boolean espadaConectada = false;
-    private boolean hayDatos    = false;
+    private volatile boolean espadaConectada = false;
+    private volatile boolean hayDatos    = false;
     private CommPortIdentifier idPort;
     private SerialPort sPort;
     private IdElectronico receptor;
-    private boolean activo = true;
-    private boolean parado = false;
+    private volatile boolean activo = true;
+    private volatile boolean parado = false;
 
     /**
      * Constructor del thread
@@ -143,6 +143,7 @@ public class DemonioEspadaWINRF4000 extends Thread implements DemonioEspada, Ser
                                     int aux=0; //helper
                                     //si este stream no se obtiene aqui sufre una excepcion al cerrar el puerto
                                     entrada = this.sPort.getInputStream();
+                                    hayDatos = false;
 
                                     // Stops at end of stream, at '>', at 16 kept characters, or on
                                     // a sleep or kill request. The test sees the byte read last,
@@ -201,10 +202,10 @@ public class DemonioEspadaWINRF4000 extends Thread implements DemonioEspada, Ser
                                         }
                                         sali="";
                                     }
+                                    if(entrada.available() > 0) hayDatos = true;
                                     entrada.close();
                                     // The port stays open after a read, so the next DATA_AVAILABLE
                                     // is handled on the same connection.
-                                    hayDatos = false;
 
                                 //si salta excepcion se pierden los datos y se cierra todo
                                 }catch(Exception e){
@@ -220,15 +221,18 @@ public class DemonioEspadaWINRF4000 extends Thread implements DemonioEspada, Ser
                             }
                         }
                         if(Contexto.getDEBUG())System.out.println("Cierro puerto");
+                        receptor.setPuertoAbierto(false);
+                        sPort.removeEventListener();
+                        sPort.close();
                         if(activo){
-                            receptor.setPuertoAbierto(false);
-                            sPort.close();
                             sleep(450);
                         }
                     }
                 }catch (Exception e) {
                     // Any other failure, such as open, parameters or sleep, restarts from a fresh
                     // port lookup on the next pass.
+                    if(this.sPort != null) this.sPort.close();
+                    this.sPort=null;
                     this.idPort=null;
                     puertoEncontrado=false;
                     this.parado=true;
