@@ -21,13 +21,13 @@ public class DemonioEspadaWINRF4000dinamico
 extends Thread
 implements DemonioEspada, SerialPortEventListener {
 
-	private boolean espadaConectada=false;
-	private boolean hayDatos=false;
+	private volatile boolean espadaConectada=false;
+	private volatile boolean hayDatos=false;
 	private CommPortIdentifier idPort;
 	private SerialPort sPort;
 	private IdElectronico receptor;
-	private boolean activo=true;
-	private boolean parado=false;
+	private volatile boolean activo=true;
+	private volatile boolean parado=false;
 
 
 	public DemonioEspadaWINRF4000dinamico() {
@@ -66,7 +66,7 @@ implements DemonioEspada, SerialPortEventListener {
 					}
 
 	    			// The port is looked up and opened once. This is retried only after
-	    			// NoSuchPortException resets puertoEncontrado.
+	    			// a failed lookup or open resets puertoEncontrado.
 	    			if (!puertoEncontrado) {
 	    				if (Contexto.getDEBUG()) System.out.println("Identificando puerto "+Contexto.getPuertoEspada());
 	    				idPort = CommPortIdentifier.getPortIdentifier("COM"+Contexto.getPuertoEspada());
@@ -104,6 +104,9 @@ implements DemonioEspada, SerialPortEventListener {
 							System.out.println("No es posible abrir puerto");
                             espadaConectada=false;
                             this.receptor.setPuertoAbierto(false);
+                            cerrarPuerto();
+                            puertoEncontrado=false;
+                            parado=true;
 						}
 
 					}//puerto encontrado??
@@ -138,6 +141,7 @@ implements DemonioEspada, SerialPortEventListener {
 					        // paused, this loop keeps running but reads nothing.
 					        if (hayDatos && !parado && activo) {
 								try {
+									hayDatos=false;
 
 									int aux=0;
 									entrada = sPort.getInputStream();
@@ -179,7 +183,6 @@ implements DemonioEspada, SerialPortEventListener {
 										sali="";
 									}
 									entrada.close();
-									hayDatos=false;
 
 								}
 								catch (Exception e) {
@@ -196,14 +199,27 @@ implements DemonioEspada, SerialPortEventListener {
 				       }// fin de while conectado y activo
         	        }//fin puerto no parado
                 }//fin de try general
-                catch (Exception e) { }
+                catch (Exception e) {
+                	System.out.println("Problema: "+e);
+                	cerrarPuerto();
+                	puertoEncontrado=false;
+                }
             }//fin de activo
         }//demonio activo?
 		// Runs once mataDemonio ends the loop, or at once when Contexto.getActivarDemonio() is
 		// false.
+		cerrarPuerto();
 		this.receptor.setPuertoAbierto(false);
   	}
 
+
+	private void cerrarPuerto(){
+		if (sPort!=null) {
+			sPort.removeEventListener();
+			sPort.close();
+			sPort=null;
+		}
+	}
 
 	public void mataDemonio(){
 		System.out.println("Muerto");
