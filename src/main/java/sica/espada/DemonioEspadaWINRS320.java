@@ -22,13 +22,13 @@ public class DemonioEspadaWINRS320
 extends Thread 
 implements DemonioEspada, SerialPortEventListener {
 	
-	private boolean espadaConectada=false;
-	private boolean hayDatos=false;
+	private volatile boolean espadaConectada=false;
+	private volatile boolean hayDatos=false;
 	private CommPortIdentifier idPort;
 	private SerialPort sPort;
 	private IdElectronico receptor;
-	private boolean activo=true;
-	private boolean parado=false;
+	private volatile boolean activo=true;
+	private volatile boolean parado=false;
 	
 	
 	public DemonioEspadaWINRS320() {
@@ -152,9 +152,9 @@ implements DemonioEspada, SerialPortEventListener {
 											datosEspada.append((char) aux);
 											
 										}
-										// A '>' with fewer than 26 characters gathered discards
-										// them. With 26 to 28 characters the buffer is kept.
-										if (String.valueOf(((char) aux)).equals(">") && datosEspada.length()<26) {
+										// A '>' with other than 26 or 29 characters gathered discards
+										// them. With 26 or 29 characters the buffer is kept.
+										if (String.valueOf(((char) aux)).equals(">") && datosEspada.length()!=26 && datosEspada.length()!=29) {
 											datosEspada.delete(0,datosEspada.length());
 										}
 
@@ -204,17 +204,20 @@ implements DemonioEspada, SerialPortEventListener {
 
 				       }// fin de while conectado y activo
 				       if (Contexto.getDEBUG()) System.out.println("Cierro puerto");
+				       this.receptor.setPuertoAbierto(false);
+				       sPort.close();
+				       sPort=null;
 				       if (activo) {
-				    	   this.receptor.setPuertoAbierto(false);
-				    	   sPort.close();
 				    	   // Pause before the port is reopened on the next pass.
 				    	   sleep(450);
-				       }//solo se cierra el puerto si el demonio sigue activo
+				       }//solo se espera si el demonio sigue activo
         	        }//fin puerto no parado
                 }//fin de try general
                 catch (Exception e) { 
                 	// Any failure while opening or reading resets the lookup. parado then makes
                 	// the next pass sleep 700 ms first.
+                	if (sPort != null) sPort.close();
+                	sPort=null;
                 	idPort=null;    
                 	puertoEncontrado=false;
                 	parado=true;  
