@@ -129,6 +129,7 @@ public class JCuadroSeleccion extends JScrollPane implements ItemListener
     public void recarga()
         {
         panel.setFont(Util.FUENTE_LISTA_WI);
+        panel.removeAll();
         int fila=1;
         int columna=1;
         // An empty list shows a label instead of boxes.
@@ -147,6 +148,7 @@ public class JCuadroSeleccion extends JScrollPane implements ItemListener
             for(int j=0;j<checkBox.size();j++)
                 {
                 JCheckBox ch=(JCheckBox) checkBox.get(j);
+                ch.removeItemListener(this);
                 ch.addItemListener(this);
                 gridBagConstraints1=new GridBagConstraints();
                 gridBagConstraints1.insets = new java.awt.Insets(2,2,2,2);
@@ -191,12 +193,17 @@ public class JCuadroSeleccion extends JScrollPane implements ItemListener
                     }
                 // Una casilla ya marcada no se vuelve a contar
                 if (!ch.isSelected() && ((!esIncompatible) || (casillasSeleccionadas<=0)))
-                    {ch.setSelected(true);
-                    // Counted here; during association marking events are off, so itemStateChanged
+                    {boolean eventosPrevios=eventos;
+                    eventos=false;
+                    ch.setSelected(true);
+                    eventos=eventosPrevios;
+                    // Counted here; events are off while marking, so itemStateChanged
                     // does not count it again.
                     casillasSeleccionadas++;
                     if (esIncompatible)
                         {bloqueoIncompatible=true;}
+                    if (eventosPrevios && listener!=null)
+                        {listener.cambioSeleccion(this);}
                     } 
                 }
             }
