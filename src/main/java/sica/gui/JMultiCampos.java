@@ -114,6 +114,8 @@ public class JMultiCampos extends JScrollPane {
 		interior.setLayout(new GridBagLayout());
 		interior.setFont(Util.getFuenteCampo());
 			
+		interior.removeAll();
+
 		// ¿Habrá que meter un texto de relleno?
 		if (this.codigoCampo.size() == 0) {
 			JLabel etiqueta = new JLabel("Sin datos asociados");
