@@ -157,6 +157,7 @@ public class JMultiCamposSeleccion extends JScrollPane implements LectorTeclado 
 		this.minimumSize = new Dimension (di480);
 		
 		interior.setFont(Util.getFuenteCampo());
+		interior.removeAll();
 			
 		// ¿Habrá que meter un texto de relleno?
 		if (this.codigoCampo.size() == 0) {
