@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.io.File;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.swing.JPanel;
@@ -24,12 +25,16 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 	private Color colorVuelta; 
 	
 	/**
-	 * Shared by every panel: each alert re-points it, so the last panel to flash is the one
-	 * notified.
+	 * Shared by every panel: each alert re-points it, and the panel it pointed to is restored first.
 	 */
 	private static Hilo hilo;
 	
 	private Clip sonidoActual;
+	
+	/**
+	 * Panel al que apunta actualmente hilo
+	 */
+	private static JPanelSICA panelHilo;
 	
 
 	
@@ -97,14 +102,19 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 	 * Coloreamos para que haya una advertencia para el usuario
 	 */
 	protected void colorIncidencia(){
-		colorVuelta = getBackground();
+		if (colorVuelta == null)
+			colorVuelta = getBackground();
 		setBackground( Util.COLOR_ALERTA );
 		
 		try {
 			// A missing or unreadable sound file, resolved from the working directory, is only
 			// printed; the color change and the restore still go ahead.
+			if (sonidoActual != null)
+				sonidoActual.close();
 			sonidoActual = AudioSystem.getClip();
-			sonidoActual.open(AudioSystem.getAudioInputStream(new File("audio/sonidoINC.wav")));
+			try (AudioInputStream ais = AudioSystem.getAudioInputStream(new File("audio/sonidoINC.wav"))) {
+				sonidoActual.open(ais);
+			}
 			sonidoActual.start();
 		} catch(Exception xx) {
 				xx.printStackTrace();
@@ -116,9 +126,13 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 			// Created and started once; later calls re-point it to this panel and reactivate it.
 			hilo = new Hilo(this,2);
 			hilo.start();
+			panelHilo = this;
 		} else {
+			if (panelHilo != null && panelHilo != this)
+				panelHilo.notificar();
 			hilo.setNotificable(this);
 			hilo.activar();
+			panelHilo = this;
 		}
 
 	}	
@@ -126,12 +140,17 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 	 * Ponemos el panel en verdoso y reseteo posterior
 	 */
 	protected void colorGrabacionOK(){
-		colorVuelta = getBackground();
+		if (colorVuelta == null)
+			colorVuelta = getBackground();
 		setBackground( Util.COLOR_GRABA_OK);
 		
 		try {
+			if (sonidoActual != null)
+				sonidoActual.close();
 			sonidoActual = AudioSystem.getClip();
-			sonidoActual.open(AudioSystem.getAudioInputStream(new File("audio/sonidoOK.wav")));
+			try (AudioInputStream ais = AudioSystem.getAudioInputStream(new File("audio/sonidoOK.wav"))) {
+				sonidoActual.open(ais);
+			}
 			sonidoActual.start();
 		} catch(Exception xx) {
 				xx.printStackTrace();
@@ -140,9 +159,13 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 		if (hilo == null) {
 			hilo = new Hilo(this,2);
 			hilo.start();
+			panelHilo = this;
 		} else {
+			if (panelHilo != null && panelHilo != this)
+				panelHilo.notificar();
 			hilo.setNotificable(this);
 			hilo.activar();
+			panelHilo = this;
 		}
 		
 	}
@@ -151,7 +174,10 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 	 * clip.
 	 */
 	public void notificar(){
-	    super.setBackground(colorVuelta);
+	    if (colorVuelta != null) {
+	    	super.setBackground(colorVuelta);
+	    	colorVuelta = null;
+	    }
 	    
 	    try {
 	    	if (sonidoActual != null)
