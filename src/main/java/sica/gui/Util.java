@@ -165,7 +165,7 @@ public final class Util {
             return COLOR_FONDO_7_WI;
         else
             return COLOR_FONDO_0_WI;
-    // Windows CE branch, where only types 0 to 5 are mapped. Every other value, 6 and 7 included,
+    // Windows CE branch, where types 0 to 7 are mapped. Every other value
     // returns COLOR_FONDO_0_CE.
     if(iTipo == 0)
         return COLOR_FONDO_0_CE;
@@ -179,6 +179,10 @@ public final class Util {
         return COLOR_FONDO_4_CE;
     if(iTipo == 5)
         return COLOR_FONDO_5_CE;
+    if(iTipo == 6)
+        return COLOR_FONDO_6_CE;
+    if(iTipo == 7)
+        return COLOR_FONDO_7_CE;
     else
         return COLOR_FONDO_0_CE;
 }
