@@ -142,6 +142,7 @@ public class JPAUJESZKY extends JPanelSICA {
     public boolean establecerCambios(){
 
     	Boolean correcto = true; 
+    	if (cabeceraAUJESZKY == null) return false;
 
     	// The else-chain stops at the first check or setter that fails, so the later fields are
     	// not copied into the header on that call.
@@ -236,13 +237,14 @@ public class JPAUJESZKY extends JPanelSICA {
 		// and block label are left unchanged.
 		if (!cabeceraAUJESZKY.getNUMDETMAX().equals("0")) {
 	        try {
-	        	// Every call builds a new reader before asking for the next block; errors are
-	        	// swallowed and the list is refilled only when exito is true.
-	        	re = new AujesDetReader(cabeceraAUJESZKY,panelAnteriorAux.getValiBD());
+	        	// The reader is built on the first call only, then each call asks for the next
+	        	// block; errors are shown in the status line and the list is refilled only when exito is true.
+	        	exito = false;
+	        	if (re == null) re = new AujesDetReader(cabeceraAUJESZKY,panelAnteriorAux.getValiBD());
 				exito = re.cargaBloqueSiguiente();
 	        }
-	        catch(SicaBDException sex) {}
-	        catch(Exception ex) {}
+	        catch(SicaBDException sex) {this.setEstado(sex.getError());}
+	        catch(Exception ex) {this.setEstado("ERROR DE SISTEMA");}
 			
 			actualizaInfoBloques();		
 			
@@ -251,8 +253,8 @@ public class JPAUJESZKY extends JPanelSICA {
 	}
 	
 	public void recargaDatosDetalle() {
-		// This local shadows the field, so the result of a reload never changes exito.
-		boolean exito = false;
+		// The result of a reload is kept in the field exito so borrarDetalle can report it.
+		exito = false;
 		
         try {
         	// The first call creates the reader and loads a block; later calls reload the current
@@ -285,9 +287,9 @@ public class JPAUJESZKY extends JPanelSICA {
 			detalleAUJESZKY.borrar();
 			detalleAUJESZKY.grabarBD();
 			// Reloads the current block and the total so the list no longer shows the deleted
-			// entry. Any exception gives false.
+			// entry. Any exception or a failed reload gives false.
 			recargaDatosDetalle();
-			return true;
+			return exito;
 		} 
 		catch (SicaBDException e1){
 			return false;
@@ -302,10 +304,11 @@ public class JPAUJESZKY extends JPanelSICA {
 	} 
 	
 	/**
-	 * Needs a loaded reader; bVerDetalleActionPerformed treats a null or empty result as no
+	 * Gives null without a reader; bVerDetalleActionPerformed treats a null or empty result as no
 	 * selection.
 	 */
 	public String vacunacionSeleccionada(){
+		if (re == null) return null;
 		String detalle = re.generaContenidoLIST().getCodigo(ldetalleVacunas.getSelectedIndex());
 		return detalle;
 	}
