@@ -163,6 +163,7 @@ public class JPAUJESZKYDe1 extends JPanelSICA {
                 correcto = false;
             }
         } catch (SicaBDException e) {
+            vError = e.getError();
             return false;
         } catch (Exception e) {
             return false;
@@ -207,6 +208,7 @@ public class JPAUJESZKYDe1 extends JPanelSICA {
                     correcto = false;
                 }
             } catch (SicaBDException e) {
+                vError = e.getError();
                 return false;
             } catch (Exception e) {
                 return false;
@@ -217,6 +219,7 @@ public class JPAUJESZKYDe1 extends JPanelSICA {
 
     public boolean grabarDatos() {
         // Nothing is written unless establecerCambios() accepted every field.
+        vError = "";
         if (establecerCambios()) {
             try {
                 detalleAUJESZKY.grabarBD();
@@ -236,9 +239,9 @@ public class JPAUJESZKYDe1 extends JPanelSICA {
                 return false;
             }
         } else {
-            // A validation failure keeps bGrabado true, so getSalidaClase() reports the detail's
-            // own output and not vError.
-            bGrabado = true;
+            // A rejected validation keeps bGrabado true, so getSalidaClase() reports the detail's
+            // own output; a database exception during validation reports vError instead.
+            bGrabado = "".equals(vError);
             salidaGrabacion = detalleAUJESZKY.getSalidaClase();
             return false;
         }
