@@ -91,7 +91,7 @@ public class JPActualizarREGA  extends JPanelSICA {
 
     public JPActualizarREGA(JPIDSituActu panelAnteriorIDSIT) { 
        this.setBackground(Util.tipoIDSITU());
-       sTipo = "VACUN";
+       sTipo = "IDSIT";
        initComponents();
        pAnteriorIDSIT = panelAnteriorIDSIT;
        
