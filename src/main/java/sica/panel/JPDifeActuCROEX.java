@@ -170,6 +170,8 @@ public class JPDifeActuCROEX extends JPanelSICA {
                 return ubicados;
             }
         } catch (Exception ex) {
+            this.cResumen.append("ERROR AL LEER LOS CROTALES ASOCIADOS: " + ex.getMessage() + "\n");
+            return null;
         }
         this.cResumen.append("NO SE HAN IMPORTADO CROTALES ASOCIADOS\n");
         return null;
