@@ -66,7 +66,7 @@ public class JPGenotipado extends JPanelSICA {
   
         try {            
             // If this constructor throws, cabeceraGenotipado stays null and both fields stay
-            // empty; only the status line reports the error.
+            // empty; the status line and getSalidaClase report the error.
             cabeceraGenotipado = new GenotCabBD(sRega,actuacion,valiBD);
             if (cabeceraGenotipado.getOrigen()==2){    //Obtencion correcta de la fila de la bd
                 cREGA.setText(cabeceraGenotipado.getREGA());
@@ -77,8 +77,12 @@ public class JPGenotipado extends JPanelSICA {
                 cFecha.setText(sFechaDelDia);    
             }
         } catch (SicaBDException e1) {
+            bGrabado=false;
+            vError = e1.getError();
             setEstado(e1.getError());// Error en lectura de BD
         }catch (Exception e2) {
+            bGrabado=false;
+            vError = "ERROR DE SISTEMA";
             setEstado("ERROR DE SISTEMA");
         }
     }
@@ -89,6 +93,9 @@ public class JPGenotipado extends JPanelSICA {
      */
     public boolean establecerCambios(){
         Boolean correcto = true;        
+        if (cabeceraGenotipado == null) {
+            return false;
+        }
         // setFECHA only runs on a date that passed esValidoFECHA. A rejected date leaves the
         // header's previous date in place and the method returns false.
         if (!cabeceraGenotipado.esValidoFECHA(cFecha.getText())) {
