@@ -199,11 +199,13 @@ public class JPGenotipadoDe2 extends JPanelSICA {
 			// COMBO RAZA
 			if (!detalleGenotipado.setRAZA(lcRaza.getCodigo(cRaza.getSelectedIndex()))) {
 				correcto = false;
+				vError = detalleGenotipado.getSalidaClase();
 			}
 
 			// COMBO SEXO
 			if (!detalleGenotipado.setSEXO(lcSexo.getCodigo(cSexo.getSelectedIndex()))) {
 				correcto = false;
+				vError = detalleGenotipado.getSalidaClase();
 			}
 		}else {
 			
@@ -252,11 +254,13 @@ public class JPGenotipadoDe2 extends JPanelSICA {
 			// COMBO RAZA
 			if (!detalleGenotipado.setRAZA(detalleGenotipado.getRAZA())) {
 				correcto = false;
+				vError = detalleGenotipado.getSalidaClase();
 			}
 
 			// COMBO SEXO
 			if (!detalleGenotipado.setSEXO(detalleGenotipado.getSEXO())) {
 				correcto = false;
+				vError = detalleGenotipado.getSalidaClase();
 			}
 			
 		}
