@@ -138,6 +138,7 @@ public class JPGenotipadoDeVi extends JPanelSICA implements PPadreGENOTDET, List
     public void verAnimal() {
         boolean bEncontrado=true;
         
+        if (re==null) return;
         String identi=re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if(identi!=null && !identi.equals("")){
             // The button is disabled during the lookup and re-enabled at the end on every path.
@@ -149,6 +150,8 @@ public class JPGenotipadoDeVi extends JPanelSICA implements PPadreGENOTDET, List
                 if (detalleGenotipadoPK.getOrigen()!=2) bEncontrado=false;
             } catch (SicaBDException e1) {
                 setEstado(e1.getError());
+                bVerDetalle.setEnabled(true);
+                return;
             }
             if (bEncontrado){
                 setEstado("Buscando animal .......");
