@@ -141,6 +141,10 @@ public class JPIDEquidos extends JPanelSICA {
     public boolean establecerCambios() {
         Boolean correcto = true;
         
+        if (cabeceraIDEquidos == null) {
+            return false;
+        }
+        
         if (!cabeceraIDEquidos.esValidoVETERINARIO(cVeterinario.getText())) {
             correcto = false;
         } else if (!cabeceraIDEquidos.esValidoFECHA(cFecha.getText())) {
