@@ -38,6 +38,7 @@ public class JPIDEquidosActu extends JPanelSICA implements ListenerDobleClick {
         valiBD = panelAnterior.getValiBD();
         
         sRega = panelAnterior.getREGA();
+        nombreTitular = panelAnterior.getNombreTitular();
         
         // The reader is bound to the REGA given at construction and is used both for the list and
         // for the next actuation number.
