@@ -194,6 +194,7 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 		else valor="N";
 		// compara
 		if ((detalleIDEqu.getIDENTI().equals(cCrotal.getText()))&&					// cabecera
+			(detalleIDEqu.getESPECIE().equals(lcEspecie.getCodigo(cEspecie.getSelectedIndex())))&&
 			(detalleIDEqu.getRAZA().equals(lcRaza.getCodigo(cRaza.getSelectedIndex())))&&			// detalles
 			(detalleIDEqu.getFIABLIDAD().equals(lcFiabilidad.getCodigo(cFiabilidad.getSelectedIndex())))&&
 			(detalleIDEqu.getSEXO().equals(lcSexo.getCodigo(cSexo.getSelectedIndex())))&&
@@ -230,8 +231,8 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 	public boolean establecerCambios() {
 		// Copies the form into the record only in visual mode; in any other mode the record is
 		// left untouched and true is returned. The && chain stops at the first setter that returns
-		// false, so the fields after it are not copied. A caught exception returns false without
-		// setting bGrabado, vError or the status text.
+		// false, so the fields after it are not copied. A caught exception returns false after
+		// setting bGrabado, vError and the status text.
 		boolean correcto=true;
 		// solo hace algo si estamos en modo de vista
 		if (modoVisual) {
@@ -245,6 +246,8 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 					lcAptitud.setCodigoSeleccionado("02");
 					lcAptitud.cargaCHOICE(cAptitud);
 				}
+				// especie
+				detalleIDEqu.setESPECIE(lcEspecie.getCodigo(cEspecie.getSelectedIndex()));
 				// cabecera (heredado)
 				correcto = correcto &&																		
 				
@@ -278,9 +281,15 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 	
 			}
 			catch (SicaBDException e){
+				bGrabado=false;
+				vError=e.getError();
+				setEstado(vError);
 				return false;
 			}
 			catch (Exception e){
+				bGrabado=false;
+				vError="ERROR DE SISTEMA";
+				setEstado(vError);
 				return false;
 			}
 		}
@@ -386,8 +395,7 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 		// graba la eliminación
 		try {
 			// borrar only changes the state of the object; the deletion reaches the database
-			// through grabarBD. On failure, false is returned and the status keeps the deleting
-			// message.
+			// through grabarBD. On failure, false is returned and the error is stored and shown.
 			detalleIDEqu.grabarBD();
 			// actualiza la información del panel de consulta
 			panelAnterior.recargaDatosDetalle();
@@ -403,6 +411,9 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 		}
 		// error de borrado
 		catch (SicaBDException e) {
+			bGrabado=false;
+			vError=e.getError();
+			setEstado(vError);
 			return false;
 		}
 	}
@@ -1271,14 +1282,12 @@ public class JPIDEquidosDe2 extends JPanelSICA {
 	}//GEN-LAST:event_cExploNaciFocusLost
 
 	/**
-	 * Changing the species writes the new code into the record at once, so detalleModificado,
-	 * which does not compare species, cannot see this change. Every species-dependent list is then
+	 * Changing the species does not write the new code into the record; establecerCambios copies
+	 * it, and detalleModificado compares it. Every species-dependent list is
 	 * rebuilt and the stored code of each field is selected again. The country list is rebuilt
 	 * too, although it does not depend on the species.
 	 */
 	private void cEspecieItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_cEspecieItemStateChanged
-		// actualizamos la especie
-		detalleIDEqu.setESPECIE(lcEspecie.getCodigo(cEspecie.getSelectedIndex()));
 		// reiniciamos las listas por si se cambio la especie									
 		System.out.println("Reiniciando listas");
 		lcRaza=(valiBD.getRaza()).generaContenidoCHOICE(lcEspecie.getCodigo(cEspecie.getSelectedIndex()));
