@@ -139,6 +139,8 @@ public class JPIDEquidosDeVi extends JPanelSICA implements PPadreIDEQUDET, Liste
     {
         boolean bEncontrado = true;
         
+        if (re == null)
+            return;
         String detalle = re.generaContenidoLIST().getCodigo(
                     lCrotales.getSelectedIndex());
         
@@ -163,6 +165,8 @@ public class JPIDEquidosDeVi extends JPanelSICA implements PPadreIDEQUDET, Liste
                         
             } catch (SicaBDException e1) {
                 setEstado(e1.getError());
+                bVerDetalle.setEnabled(true);
+                return;
             }
             
             if (bEncontrado){
