@@ -413,8 +413,8 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
                 // highest tube number, then '#'. For example, "083#094#" means tubes up to 3 for
                 // "08" and up to 4 for "09".
                 String[] enfTub = this.panelAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO().split("#");
-                // Codes are matched by prefix. When the selection and target codes are equal, only
-                // the first branch runs, so indiceEnferAE stays -1 and tuboAE stays 1.
+                // Codes are matched by prefix. When the selection and target codes are equal, both
+                // checks match the same entry, so indiceEnferAE points at it.
                 for (int w = 0; w < enfTub.length; w++) {
                     //contar animales con enferPlaca
 
@@ -422,7 +422,8 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
                         tuboSel = Integer.parseInt(enfTub[w].substring(2));
 
                         // veo si exise enferAE
-                    } else {
+                    }
+                    {
                         if (enfTub[w].startsWith(enfermedadAE)) {
                             indiceEnferAE = w;
                             tuboAE = Integer.parseInt(enfTub[w].substring(2));
@@ -551,6 +552,7 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
                 Vector clave = null;
                 Vector datos = null;
                 Vector registro = null;
+                int totalSel = 0;
 
                 rbd.addCampos("a");
                 rbd.addCampos("l");
@@ -564,6 +566,7 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
                     clave = (Vector) enu.nextElement();
 
                     datos = (Vector) ha.get(clave);
+                    totalSel += datos.size();
                     this.cDetaProceso.setText("ANIMALES SELECCIONADOS: " + datos.size());
 
                     for (int i = 0; i < datos.size(); i++) {
@@ -627,13 +630,12 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
                             this.cDetaProceso.setText("Actualizando tubo " + (String) registro.get(1) + " (" + String.valueOf(i + 1) + " de " + datos.size() + ")");
                         }
                     }
-                    this.cDetaProceso.setText("Actualización terminada. (actualizados " + registrosActua + " de " + datos.size() + ")");
+                }
+                this.cDetaProceso.setText("Actualización terminada. (actualizados " + registrosActua + " de " + totalSel + ")");
 
-                    // registrosActua and motivoProblema are not reset between keys, while
-                    // datos.size() counts only the current key's rows.
-                    if (registrosActua != datos.size()) {
-                        this.cDetaProceso.append(motivoProblema.toString());
-                    }
+                // registrosActua, motivoProblema and totalSel cover the rows of every key.
+                if (registrosActua != totalSel) {
+                    this.cDetaProceso.append(motivoProblema.toString());
                 }
 
             }
