@@ -50,6 +50,10 @@ public class JPIDSanitarioActu extends JPanelSICA implements
 
         // Overrides the fixed green set in initComponents, so this line must stay after that call.
         setBackground(Util.tipoIDSANITARIO());
+        ocultarBorrar();
+        ocultarSINREFERENCIAS();
+        eMayorQueCenso.setForeground(Util.getColorFondo(Util
+                .tipoIDSANITARIO()));
         cREGA.setText(panelAnterior.getREGA());
         cTitular.setText(panelAnterior.getNombreTitular());
 
@@ -252,6 +256,7 @@ public class JPIDSanitarioActu extends JPanelSICA implements
      **************************************************************************/
     public void mostrarMAYORQUECENSO()
     {
+        eMayorQueCenso.setVisible(true);
         eMayorQueCenso.setForeground(Util.getColorConfirmar());
 
         ePulseDeNuevo.setForeground(Util.getColorConfirmar());
