@@ -351,6 +351,7 @@ public class JPIDSanitarioDe1 extends JPanelSICA implements IdElectronico,PPadre
         boolean bEncontrado=true;
         String actuacion=null;
         String actuacionRe= null;
+        String sErrorBD=null;
         alteraNumMaxDetalle();
         // A crotal of two characters or fewer counts as empty. That length is what the panel
         // pre-fills from the last detail's prefix, so the prefix alone is not an identifier.
@@ -359,7 +360,7 @@ public class JPIDSanitarioDe1 extends JPanelSICA implements IdElectronico,PPadre
           this.setEstado("ES NECESARIO INSERTAR ALGUNA IDENTIFICACIÓN");
         } else {
           // Once an identifier is present the reader sleeps. It is woken only after a successful
-          // save, an unknown tube or a failed validation.
+          // save, a save error, an unknown tube or a failed validation.
           dormirDemonio();
           if (validaDatos()) {//valida los identificadores
               // The birth date is stored as day.month.year with day 01. Example: "05.2019" becomes
@@ -377,7 +378,8 @@ public class JPIDSanitarioDe1 extends JPanelSICA implements IdElectronico,PPadre
                       // "EL ANIMAL BUSCADO NO EXISTE".
                       if (detalleIDSanitarioPK.getOrigen()!=2) bEncontrado=false; //en esta pantalla busco el secuencial
                   }catch(SicaBDException e1){
-                      e1.getError();
+                      sErrorBD=e1.getError();
+                      bEncontrado=false;
                       this.setEstado(e1.getError());
                   }
               }//si no es secuencial vacío
@@ -428,11 +430,12 @@ public class JPIDSanitarioDe1 extends JPanelSICA implements IdElectronico,PPadre
                   ex.printStackTrace();
                   colorIncidencia();
                   this.setEstado("ERROR. NO ES POSIBLE GRABAR");
+                  despertarDemonio();
                 }//fin catch grabación de detalle
               }//fin else actuacion!=nul
             }//fin si encontrado
             else {//no encontrado
-              this.setEstado("EL ANIMAL BUSCADO NO EXISTE EN LA BASE DE DATOS");
+              this.setEstado(sErrorBD!=null ? sErrorBD : "EL ANIMAL BUSCADO NO EXISTE EN LA BASE DE DATOS");
                 despertarDemonio();
             }//fin else no encontrado
           } else {//no se ha podido validar los datos de identificación.
@@ -580,8 +583,8 @@ public class JPIDSanitarioDe1 extends JPanelSICA implements IdElectronico,PPadre
           cCrotal.setText(Contexto.ultimoDetalleSan.getIDENTI().substring(0,2));
         if  (!Contexto.ultimoDetalleSan.getNACI().equals(""))
                                         //se quita el 01. inicial
-          cFecha.setText(cabeceraIDSanitario.getFNACIDE().
-                  substring(3,cabeceraIDSanitario.getFNACIDE().length()));
+          cFecha.setText(Contexto.ultimoDetalleSan.getNACI().
+                  substring(3,Contexto.ultimoDetalleSan.getNACI().length()));
       }else {//mostrar datos de cabecera
         eUltimoDetalle.setText("No se encuentra el último animal insertado");
                                         //se quita el 01. inicial
