@@ -662,10 +662,10 @@ public void campoActivo(JCampoTexto jct) {
 	    else {
 	    	nMesNacimiento=Integer.parseInt(vNac[1]);
 		    nMesDia=Integer.parseInt(vDia[1]);
-		    // Same year, or a check year before the birth year: a gap of two or more months is
+		    // Same year, or a check year before the birth year: a gap of three or more months is
 		    // always enough, and a gap of zero or fewer months keeps the animal young.
 		    int nDiferenciaMes=nMesDia-nMesNacimiento;
-		    if (nDiferenciaMes>=2) bTieneMenos=false;
+		    if (nDiferenciaMes>2) bTieneMenos=false;
 		    else if(nDiferenciaMes==1){
 		    	nDiaNacimiento=Integer.parseInt(vNac[0]);
 		    	nDiaDia=Integer.parseInt(vDia[0]);
@@ -673,6 +673,8 @@ public void campoActivo(JCampoTexto jct) {
 		    	else bTieneMenos=true;
 		    }
 		    else if(nDiferenciaMes==2){
+		    	nDiaNacimiento=Integer.parseInt(vNac[0]);
+		    	nDiaDia=Integer.parseInt(vDia[0]);
 		    	if ((60-nDiaNacimiento)+nDiaDia>=45) bTieneMenos=false;
 		    	else bTieneMenos=true;
 		    }
@@ -832,8 +834,17 @@ public void campoActivo(JCampoTexto jct) {
 			           			"Seleccionar","Limpiar",this);
 			           			dia.setVisible(true);
 	           				} 			            			
-        				} catch (SicaBDException e1){ e1.getError();
+        				} catch (SicaBDException e1){ setEstado(e1.getError());
+        					bBuscarOrigen.setEnabled(true);
+        					bBuscarDestino.setEnabled(true);
+        					cMarcaFuego.setEnabled(true);
+        					cCrotal.setEnabled(true);
         				} catch (Exception e2){        			
+        					setEstado("ERROR DE SISTEMA");
+        					bBuscarOrigen.setEnabled(true);
+        					bBuscarDestino.setEnabled(true);
+        					cMarcaFuego.setEnabled(true);
+        					cCrotal.setEnabled(true);
         				}
         		}	           			
         		else { 
@@ -1397,7 +1408,7 @@ public void campoActivo(JCampoTexto jct) {
 			System.out.println("ESTAMOS MARCANDO");
 			if ((sTubo.equals(""))||(sTubo==null)){
 				System.out.println("Tubo sin insertar");
-				// An empty tube takes the header counter for this suffix; it gets "1" when the
+				// An empty tube takes the tube after the header counter for this suffix; it gets "1" when the
 				// suffix is absent, or null if the number cannot be parsed.
 				sNuevoTubo=calcularNuevoTubo(sSufijo,cabeceraIDSanitario.getNUMDETMAXSUFIJO());
 				sTuboDevuelto=sNuevoTubo;
@@ -1572,9 +1583,9 @@ public void campoActivo(JCampoTexto jct) {
 	}
 	
 	/**
-	 * Returns the header counter for the suffix as a plain number, so "02007" gives "7". An absent
-	 * suffix gives "1" and a bad number gives null. It returns the stored number itself, not the
-	 * next one.
+	 * Returns the tube after the header counter for the suffix as a plain number, so "02007" gives
+	 * "8". An absent suffix gives "1" and a bad number gives null. It returns the next number, not
+	 * the stored one.
 	 */
 	public String calcularNuevoTubo(String sSufijoB, String sCadena) {
 		
@@ -1586,7 +1597,7 @@ public void campoActivo(JCampoTexto jct) {
 				for (int j=0;j<vCadena.length;j++){
 	                   String sSufijo=vCadena[j].substring(0,2);
 	                   if (sSufijo.equals(sSufijoB)){
-	                   	sTubo= String.valueOf(Integer.parseInt(vCadena[j].substring(2,vCadena[j].length())));  		      	   	      		                	      	            
+	                   	sTubo= String.valueOf(Integer.parseInt(vCadena[j].substring(2,vCadena[j].length()))+1);
 	                   	break;
 	                   }            		
 			 	}	
