@@ -229,6 +229,9 @@ public class JPIDSanitarioDe1POR  extends JPanelSICA implements PPadreIDSANDET{
                     }catch (SicaBDException e){
                         e.getError();
                         this.setEstado(e.getError());
+                        colorIncidencia();
+                        this.bGrabar.setEnabled(true);
+                        return grabadoCorrectamente;
                     }
                 }
                 if (bEncontrado){
@@ -684,8 +687,8 @@ public class JPIDSanitarioDe1POR  extends JPanelSICA implements PPadreIDSANDET{
 
     private void cSecuencialFocusGained(FocusEvent evt) {
         this.setEstado("");
-        // This clears the sequential field itself and may prefill the crotal again.
-        this.obtieneFoco();
+        // This clears the identifier fields, so only the sequential identifier is used for the search.
+        this.limpiarIdentificadores();
     }
 
     private void cCrotalFocusGained(FocusEvent evt) {
