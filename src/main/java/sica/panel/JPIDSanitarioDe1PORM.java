@@ -249,6 +249,8 @@ public class JPIDSanitarioDe1PORM extends JPanelSICA implements PPadreIDSANDET {
 					} catch (SicaBDException e) {
 						e.getError();									
 						setEstado(e.getError());
+						bGrabar.setEnabled(true);
+						return grabadoCorrectamente;
 					}	    			
 				}
 					
