@@ -126,7 +126,10 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
         boolean bCorrecto=true;
         // This writes new and deleted detail rows and the header to the database before any field
         // below is set or validated.
+        bGrabado=true;
         actualizarEnfermedades();
+        if (!bGrabado)
+            return false;
         String valor;
         if(cTuberculosis.isSelected())
            valor="S";
@@ -306,14 +309,18 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
         }
         catch(SicaBDException e)
         {
-            // Errors end as a status message, so establecerCambios carries on with the
-            // tuberculosis fields.
+            // Errors end as a status message and in vError, so establecerCambios stops before
+            // the tuberculosis fields.
             e.getError();
             setEstado(e.getError());
+            vError=e.getError();
+            bGrabado=false;
         }
         catch(Exception e)
         {
                 setEstado("ERROR DE SISTEMA");
+                vError="ERROR DE SISTEMA";
+                bGrabado=false;
         }
     }
 
@@ -323,7 +330,7 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
     }
 
     /**
-     * A SicaBDException leaves the status at the progress message and skips the parent reload.
+     * A SicaBDException shows its error in the status and skips the parent reload.
      */
     public void borrarAnimal()
     {
@@ -333,7 +340,7 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
             setEstado("Borrando animal .......");
             detalleIDSanitarioSufijo.grabarBD();
             pAnterior.recargaDatosDetalle();
-        }catch(SicaBDException e){}
+        }catch(SicaBDException e){setEstado(e.getError());}
         
     }
 
@@ -540,7 +547,7 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
     public boolean esValidoTuboInsertado(String sSufijoB, String sTubo, String sCadena)
     {
         boolean bValido=true;//SI EL SUFIJO NO APARECE EN LA CADENA EL TUBO ES VÁLIDO
-        String vCadena[]=sCadena.split("#");
+        String vCadena[]=sCadena.equals("") ? new String[0] : sCadena.split("#");
         for (int j=0;j<vCadena.length;j++)
         {
              String sSufijo=vCadena[j].substring(0,2);
@@ -581,8 +588,8 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
 
 
     /**
-     * Returns the recorded number for the suffix, with leading zeros dropped. Example:
-     * "0107#0312#" with "03" gives "12"; an absent suffix gives "1". It returns null when anything
+     * Returns one above the recorded number for the suffix, with leading zeros dropped. Example:
+     * "0107#0312#" with "03" gives "13"; an absent suffix gives "1". It returns null when anything
      * fails, e.g. a non-numeric tube.
      */
     public String calcularNuevoTubo(String sSufijoB, String sCadena)
@@ -590,13 +597,13 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
         String sTubo="1";
         try
         {
-           String vCadena[]=sCadena.split("#");
+           String vCadena[]=sCadena.equals("") ? new String[0] : sCadena.split("#");
            for (int j=0;j<vCadena.length;j++)
            {
                 String sSufijo=vCadena[j].substring(0,2);
                 if (sSufijo.equals(sSufijoB))
                 {
-                    sTubo=String.valueOf(Integer.parseInt(vCadena[j].substring(2,vCadena[j].length())));
+                    sTubo=String.valueOf(Integer.parseInt(vCadena[j].substring(2,vCadena[j].length()))+1);
                     break;
                 }
             }
@@ -1415,8 +1422,8 @@ private void bEnfermedadActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIR
 {//GEN-HEADEREND:event_bEnfermedadActionPerformed
         String espeA[]=valiBD.getEspecie().codigosValidos(pAnterior.getCabeceraIDSanitario().getFAMILIA());
         ContenidoMultiCampo lcTodasEnfermedades=valiBD.getEnfermedad().generaContenidoMultiCampo(espeA[0],5);
-        String vCadena[]=detalleIDSanitarioSufijo.getENFERTUBO().split("#");
-        String vCadenaTodos[]=pAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO().split("#");
+        String vCadena[]=detalleIDSanitarioSufijo.getENFERTUBO().equals("") ? new String[0] : detalleIDSanitarioSufijo.getENFERTUBO().split("#");
+        String vCadenaTodos[]=pAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO().equals("") ? new String[0] : pAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO().split("#");
         int nPeso=lcTodasEnfermedades.nElementos();
         String selectores[]=new String[nPeso];
             for (int j=0;j<selectores.length;j++)
