@@ -78,13 +78,21 @@ public class JPIDSanitarioDe2POR  extends JPanelSICA {
 				sCrotal = UtilEspada.iso3166(sElectronica.substring(8,11)) + sElectronica.substring(iPeso-12,iPeso);
 			}
 
-            // The detail is loaded before any widget exists, so non-visual mode works on the
-            // record alone.
-            obtenerDetalle(panelAnterior, sElectronica, sCrotal, sSecuencial);
-
+            // In visual mode the widgets are built before the detail is loaded, so a load error
+            // still leaves a form the user can correct. Non-visual mode works on the record alone.
             if(modoVisual) {
                 initComponents();
                 setBackground(Util.tipoIDSANITARIO());
+            }
+            String errorCarga = null;
+            try {
+                obtenerDetalle(panelAnterior, sElectronica, sCrotal, sSecuencial);
+            } catch(SicaBDException e3){
+                if(!modoVisual) throw e3;
+                errorCarga = e3.getError();
+            }
+
+            if(modoVisual) {
 
                 if (Contexto.getDEBUG()) System.out.println("Voy a crear el detalle: " + sCodigoRega + " - " + sSecuencial + " - " + sCrotal + " - " + sElectronica);
 
@@ -149,6 +157,9 @@ public class JPIDSanitarioDe2POR  extends JPanelSICA {
 					lcCategoria = categoria.generaContenidoCHOICE(detalleIDSanitario.getESPECIE());
 					lcCategoria.setCodigoSeleccionado(detalleIDSanitario.getREMOCATEGORIA());
 					lcCategoria.cargaCHOICE(cCategoria);
+				}
+				if (errorCarga!=null){
+					this.setEstado(errorCarga);
 				}
 			}
 		} catch(SicaBDException e1){
@@ -453,8 +464,8 @@ public class JPIDSanitarioDe2POR  extends JPanelSICA {
 
 		}
 		
-		// A throw here propagates out of the constructor before initComponents runs, so the form
-		// widgets are never built.
+		// A throw here is reported by the constructor; in visual mode the form is still built and
+		// filled so the user can correct the data.
 		if (!validado){
 			SicaBDException sex = new SicaBDException("IDSANDET", 2, detalleIDSanitario.getSalidaClase());
 			throw sex;
