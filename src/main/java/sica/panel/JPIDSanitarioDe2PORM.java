@@ -142,10 +142,16 @@ public class JPIDSanitarioDe2PORM extends JPanelSICA {
             e1.getError();
             if (modoVisual) {
                 setEstado(e1.getError());
+            } else {
+                bGrabado = false;
+                vError = e1.getError();
             }
         } catch (Exception e2) {
             if (modoVisual) {
                 setEstado("ERROR DE SISTEMA");
+            } else {
+                bGrabado = false;
+                vError = "ERROR DE SISTEMA";
             }
         }
 
@@ -345,13 +351,16 @@ public class JPIDSanitarioDe2PORM extends JPanelSICA {
             // A validation failure never reaches the database. The message comes from the setter
             // that rejected its value.
             bGrabado = false;
-            vError = detalleIDSanitario.getSalidaClase();
+            if (detalleIDSanitario != null) {
+                vError = detalleIDSanitario.getSalidaClase();
+            }
             return false;
         }
     }
     
     /**
-     * bGrabado starts true, so before any save this returns salidaGrabacion, which is still null.
+     * bGrabado starts true, so unless loading failed, before any save this returns salidaGrabacion,
+     * which is still null.
      */
     public String getSalidaClase() {
         if (bGrabado) {
@@ -370,6 +379,9 @@ public class JPIDSanitarioDe2PORM extends JPanelSICA {
      * returns false and leaves the "Borrando" status on screen.
      */
     public boolean borrarDetalle(){
+        if (detalleIDSanitario == null) {
+            return false;
+        }
         setEstado("Borrando animal .......");        
         detalleIDSanitario.borrar();
 
@@ -444,7 +456,7 @@ public class JPIDSanitarioDe2PORM extends JPanelSICA {
         }
 
         // Thrown with code 2 and the detail's own output message. The constructor turns this into
-        // the status text in visual mode and drops it otherwise.
+        // the status text in visual mode and keeps it as the error of getSalidaClase otherwise.
         if (validado == false) {
             SicaBDException sex = new SicaBDException("IDSANDET", 2, detalleIDSanitario.getSalidaClase());
             throw sex;
