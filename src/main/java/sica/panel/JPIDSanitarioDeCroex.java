@@ -480,9 +480,11 @@ public class JPIDSanitarioDeCroex extends JPanelSICA
         		setEstado(ex.getError());
         	else
         		setEstado(Formato.getSalidaClase());
+        	despertarDemonio();
         } catch (Exception ex) {
         	colorIncidencia();
         	setEstado(ex.getMessage());
+        	despertarDemonio();
         }
     }
 
