@@ -304,10 +304,14 @@ public class JPIDSanitarioDeVi
         }
         catch (SicaBDException sex)
         {
+            re = null;
+            actualizaInfoBloques();
             return false;
         }
         catch (Exception ex)
         {
+            re = null;
+            actualizaInfoBloques();
             return false;
         }
     }
@@ -366,6 +370,10 @@ public class JPIDSanitarioDeVi
     {
         //EL animal será true si el animal esta en BD  sino false
         boolean bEncontrado = true;
+        if (re == null)
+        {
+            return;
+        }
         // The list code is read from the reader's current block, so the selection index must refer
         // to the block currently loaded in lCrotales.
         String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
