@@ -342,8 +342,14 @@ public class JPIDSituDe extends JPanelSICA {
                 else if (!detalleIDSitu.setRECROTALADO(lcRecro.getCodigo(cRecrotalado.getSelectedIndex())))
                     correcto = false;
             } catch (SicaBDException e) {
+                bGrabado = false;
+                vError   = e.getError();
+                setEstado(vError);
                 return false;
             } catch (Exception e) {
+                bGrabado = false;
+                vError   = "ERROR DE SISTEMA";
+                setEstado(vError);
                 return false;
             }
         } else {
@@ -476,6 +482,9 @@ public class JPIDSituDe extends JPanelSICA {
             }
             return true;
         } catch (SicaBDException e) {
+            bGrabado = false;
+            vError   = e.getError();
+            setEstado(vError);
             return false;
         }
     }
