@@ -300,7 +300,7 @@ public class JPIDSituDeCroex  extends JPanelSICA
             }
             catch (SicaBDException e)
             {
-                e.getError();
+                setEstado(e.getError());
             }
             catch (Exception e)
             {}
@@ -360,7 +360,7 @@ public class JPIDSituDeCroex  extends JPanelSICA
             }
             catch (SicaBDException e)
             {
-                e.getError();
+                setEstado(e.getError());
             }
             catch (Exception e)
             {}
@@ -452,7 +452,7 @@ public class JPIDSituDeCroex  extends JPanelSICA
             }
             catch (SicaBDException e)
             {
-                e.getError();
+                setEstado(e.getError());
             }
             catch (Exception e)
             {}
@@ -661,11 +661,13 @@ public class JPIDSituDeCroex  extends JPanelSICA
         {
             colorIncidencia();
             setEstado(ex.getError());
+            despertarDemonio();
         }
         catch (Exception ex2)
         {
             colorIncidencia();
             setEstado(ex2.getMessage());
+            despertarDemonio();
         }
     }
     /*
@@ -825,6 +827,7 @@ public class JPIDSituDeCroex  extends JPanelSICA
             // format message from Formato is shown.
             if (Formato.crotal(cCrotal.getText()))setEstado(ex.getError());
             else setEstado(Formato.getSalidaClase());
+            despertarDemonio();
           
         }
         catch (Exception ex2)
@@ -832,6 +835,7 @@ public class JPIDSituDeCroex  extends JPanelSICA
           
             colorIncidencia();
             setEstado(ex2.getMessage());
+            despertarDemonio();
        
         }
     }
@@ -976,8 +980,13 @@ public class JPIDSituDeCroex  extends JPanelSICA
 
                }
             }
+            catch (SicaBDException ex)
+            {
+                sError = ex.getError();
+            }
             catch (Exception ex)
             {
+                sError = ex.toString();
             }
         }
 
@@ -1715,8 +1724,8 @@ public class JPIDSituDeCroex  extends JPanelSICA
 
     private void cCrotalCaretUpdate(javax.swing.event.CaretEvent evt) {//GEN-FIRST:event_cCrotalCaretUpdate
         // Any crotal longer than 2 chars, for example after typing past the prefilled prefix,
-        // marks the animal as having no electronic identification.
-        if (cCrotal.getText()!=null && cCrotal.getText().length()>2)cSinBolo.setSelected(true);
+        // marks the animal as having no electronic identification, when the header still allows it.
+        if (cCrotal.getText()!=null && cCrotal.getText().length()>2 && getCabeceraIDSitu().permiteSINBOLO())cSinBolo.setSelected(true);
     }//GEN-LAST:event_cCrotalCaretUpdate
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
