@@ -131,6 +131,10 @@ public class JPIDSituDeVi extends JPanelSICA implements PPadreIDSITDET,
     public void verAnimal() {
 
         boolean bEncontrado = true;
+
+        if (re == null) {
+            return;
+        }
         
         // The list contents are regenerated from the reader's current block. The selected index is
         // valid only while that block is still the one shown in lCrotales.
@@ -156,6 +160,8 @@ public class JPIDSituDeVi extends JPanelSICA implements PPadreIDSITDET,
                 }
             } catch (SicaBDException e1) {
                 setEstado(e1.getError());
+                bVerDetalle.setEnabled(true);
+                return;
             }
             
             if (bEncontrado) {
