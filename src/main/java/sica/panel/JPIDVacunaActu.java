@@ -60,7 +60,8 @@ public class JPIDVacunaActu extends JPanelSICA implements ListenerDobleClick {
         // Replaces the fixed colour set inside initComponents, so it must come after that call.
         setBackground(Util.tipoIDVACUNA());
         cREGA.setText(panelAnterior.getREGA());
-        cTitular.setText(panelAnterior.getNombreTitular());
+        nombreTitular = panelAnterior.getNombreTitular();
+        cTitular.setText(nombreTitular);
         // Needs the labels that initComponents creates. Every new panel starts with the deletion
         // warning hidden.
         ocultarBorrar();
