@@ -144,8 +144,12 @@ boolean validandoFecha = false;
 	        		
 	        		
 	        		lcEspecie.setCodigoSeleccionado(detalleIDVacuna.getESPECIE());
+	        		// The species listener clears the stored characteristics while cEspecie is
+	        		// loaded, so they are kept here and put back afterwards.
+	        		String sCarac = detalleIDVacuna.getCARAC();
 	        		// cargar y seleccionar el objeto
 	        		lcEspecie.cargaCHOICE(cEspecie);
+	        		detalleIDVacuna.setCARAC(sCarac);
 	        		
 	        		lcPais = pais.generaContenidoCHOICE();
 	        		lcPais.setCodigoSeleccionado(detalleIDVacuna.getPAISNACI());
@@ -378,7 +382,7 @@ boolean validandoFecha = false;
     }
     
     /**
-     * On SicaBDException this returns false, and the status keeps the "Borrando" text.
+     * On SicaBDException this returns false, and the error is shown and kept in vError.
      */
     public boolean borrarDetalle() {
 	    setEstado("Borrando animal .......");
@@ -396,6 +400,9 @@ boolean validandoFecha = false;
 				}
 			return true;		  	
         } catch (SicaBDException e) {
+        	bGrabado = false;
+        	vError = e.getError();
+        	setEstado(vError);
         	return false;
         }
     }
