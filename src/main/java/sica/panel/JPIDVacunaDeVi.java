@@ -58,16 +58,17 @@ public class JPIDVacunaDeVi extends JPanelSICA implements PPadreIDVACDET, Listen
 
     public JPIDVacunaDeVi(JPIDVacuna panelAnterior) {
         boolean exito = false;
+        String errorCarga = null;
         this.panelAnterior = panelAnterior;
-        // Reader errors are swallowed here. If the reader could not be built, re stays null and
-        // the block caption reads "Error". If only the first block failed, the list stays empty.
+        // Reader errors are shown in the block caption after "Error: ". If the reader could not be
+        // built, re stays null. If only the first block failed, the list stays empty.
         try {
             re = new IdVacDetReader(panelAnterior.getCabeceraIDVacuna(), panelAnterior.getValiBD());
             exito = re.cargaBloqueSiguiente();
         } catch (SicaBDException sex) {
-
+            errorCarga = sex.getError();
         } catch (Exception ex) {
-
+            errorCarga = ex.toString();
         }
         initComponents();
         setBackground(Util.tipoIDVACUNA());
@@ -80,6 +81,9 @@ public class JPIDVacunaDeVi extends JPanelSICA implements PPadreIDVACDET, Listen
         }
         cTotal.setText(panelAnterior.getCabeceraIDVacuna().getTOTANI());
         actualizaInfoBloques();
+        if (errorCarga != null) {
+            eInfoBloques.setText("Error: " + errorCarga);
+        }
         // The list is filled only when the first block loaded, but the total and block caption are
         // set in every case.
         if (exito) {
@@ -142,12 +146,15 @@ public class JPIDVacunaDeVi extends JPanelSICA implements PPadreIDVACDET, Listen
      */
     public void verAnimal() {
         boolean bEncontrado = true;
+        if (re == null) {
+            return;
+        }
         // The content is regenerated from the reader's current block. Its codes therefore follow
         // the rows now shown by index.
         String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if (detalle != null && !detalle.equals("")) {
-            // Disabled during the lookup so a second press cannot start another one. The line
-            // after the if block always re-enables it.
+            // Disabled during the lookup so a second press cannot start another one. It is
+            // always re-enabled before the method returns.
             bVerDetalle.setEnabled(false);
             try {
                 IdVacDetPKBD detalleIDVacunaPK = new IdVacDetPKBD(this.getCabeceraIDVacuna().getREGA(), this.getCabeceraIDVacuna().getACTUACION(), detalle);
@@ -158,6 +165,8 @@ public class JPIDVacunaDeVi extends JPanelSICA implements PPadreIDVACDET, Listen
                 }
             } catch (SicaBDException e) {
                 setEstado(e.getError());
+                bVerDetalle.setEnabled(true);
+                return;
             }
 
             if (bEncontrado) {
