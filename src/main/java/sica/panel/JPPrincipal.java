@@ -66,7 +66,7 @@ public class JPPrincipal extends javax.swing.JPanel {
             // subfolder is left out of this root's results.
             long fecha = -1;
             File exploActu[] = exploIDVAC[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "id_vac_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -85,7 +85,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploVACUN != null && j < exploVACUN.length; j++) {
             long fecha = -1;
             File exploActu[] = exploVACUN[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "vacun_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -116,7 +116,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploIDSAN != null && j < exploIDSAN.length; j++) {
             long fecha = -1;
             File exploActu[] = exploIDSAN[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "id_san_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -145,7 +145,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploGENOT != null && j < exploGENOT.length; j++) {
             long fecha = -1;
             File exploActu[] = exploGENOT[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "genot_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -174,7 +174,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploRECAD != null && j < exploRECAD.length; j++) {
             long fecha = -1;
             File exploActu[] = exploRECAD[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "reticad_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -203,7 +203,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploRUMI != null && j < exploRUMI.length; j++) {
             long fecha = -1;
             File exploActu[] = exploRUMI[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "rumi_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -232,7 +232,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploIDSITU != null && j < exploIDSITU.length; j++) {
             long fecha = -1;
             File exploActu[] = exploIDSITU[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "id_sit_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
@@ -261,7 +261,7 @@ public class JPPrincipal extends javax.swing.JPanel {
         for (int j = 0; exploIDEQU != null && j < exploIDEQU.length; j++) {
             long fecha = -1;
             File exploActu[] = exploIDEQU[j].listFiles();
-            for (int h = 0; h < exploActu.length; h++) {
+            for (int h = 0; exploActu != null && h < exploActu.length; h++) {
                 File cabecera = new File(exploActu[h], "id_equ_cab.xml");
                 if (cabecera.exists()) {
                     if (fecha < cabecera.lastModified()) {
