@@ -171,7 +171,7 @@ public class JPResumenPantalla extends JPanelSICA implements PPadreIDSANDET
     boolean bEncontrado = true;
     String detalle = "ES202020202020";
 
-    if (verposi.equals("S"))
+    if (verposi.equals("S") && (cResumen.getSelectedValue() != null))
     {
 
       // Needs a selected item, because getSelectedValue gives null on an empty selection.
