@@ -113,9 +113,8 @@ public class JPResumenProceso extends JPanelSICA implements ControladorSalida
     add(eEstado, gridBagConstraints);
 
     cEstado.setEditable(false);
-    // Here the preferred size is set on the text area itself. For parameters it is set on the
-    // scroll pane.
-    cEstado.setPreferredSize(new Dimension(600, 100));
+    // As for parameters, the preferred size is set on the scroll pane, so the text can scroll.
+    jScrollPane2.setPreferredSize(new Dimension(600, 100));
     cEstado.setForeground(Util.getColorCampo());
     cEstado.setBackground(Util.getColorFondoCampo());
     cEstado.setFont(Util.getFuenteCampo());
