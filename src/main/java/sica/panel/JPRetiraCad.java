@@ -177,7 +177,7 @@ public class JPRetiraCad extends sica.gui.JPanelSICA
                 // The stored birth date carries a leading "dd." day part; dropping the first three
                 // characters leaves "MM.yyyy" for the field. Example: "01.MM.yyyy" becomes
                 // "MM.yyyy". This is the reverse of the "01." prefix added in establecerCambios.
-                cNacimiento.setText(cabeceraRetiraCad.getFNACIDE().substring(3,cabeceraRetiraCad.getFNACIDE().length()));        
+                cNacimiento.setText(cabeceraRetiraCad.getFNACIDE().length()>3 ? cabeceraRetiraCad.getFNACIDE().substring(3,cabeceraRetiraCad.getFNACIDE().length()) : "");        
                 // Once the header has at least one detail, the family can no longer be changed. A
                 // non-numeric NUMDETMAX throws NumberFormatException, which the generic catch
                 // below reports as "ERROR DE SISTEMA".
@@ -374,6 +374,9 @@ public class JPRetiraCad extends sica.gui.JPanelSICA
     {
         boolean   correcto        = true;
         String    valor;
+        
+        if (cabeceraRetiraCad == null)
+            return false;
         
         // The radios map to the same "S"/"M" codes read back in the constructor. If neither radio
         // is selected, the value is null.
