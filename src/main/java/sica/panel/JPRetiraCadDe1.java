@@ -409,6 +409,7 @@ public class JPRetiraCadDe1 extends JPanelSICA
                         {
                             e1.getError();
                             setEstado( e1.getError() );
+                            bEncontrado = false;
                         }
                     }
 
@@ -430,6 +431,7 @@ public class JPRetiraCadDe1 extends JPanelSICA
                                 {
                                     setEstado( "EL DETALLE INTRODUCIDO YA EXISTE" );
                                     colorIncidencia();
+                                    despertarDemonio();
                                 } else {
                                     // Order matters. obtieneFoco clears the identifiers and wakes
                                     // the reader, then REGA Origen is also cleared. The success
@@ -446,10 +448,12 @@ public class JPRetiraCadDe1 extends JPanelSICA
                             } else {
                                 setEstado( "ERROR: " + pRetiraCadDe2.getSalidaClase() );
                                 colorIncidencia();
+                                despertarDemonio();
                             }
                         } catch( Exception ex ) {
                             ex.printStackTrace();
                             setEstado( "ERROR. NO ES POSIBLE GRABAR" );
+                            despertarDemonio();
                         }
                     } else {
                         setEstado( "EL ANIMAL BUSCADO NO EXISTE EN LA BASE DE DATOS" );
