@@ -174,7 +174,7 @@ public class JPRetiraCadDe2 extends JPanelSICA implements VisorMensajes{
 					// The first three characters are dropped because establecerCambios adds the
 					// "01." prefix back. A 7-character field plus "01." gives the 10-character
 					// stored value.
-					cNacimiento.setText(detalleRetiraCad.getNACI().substring(3,detalleRetiraCad.getNACI().length()));
+					cNacimiento.setText(detalleRetiraCad.getNACI().length()>3 ? detalleRetiraCad.getNACI().substring(3,detalleRetiraCad.getNACI().length()) : "");
 					cElectronica.setText(detalleRetiraCad.getIDELECTRONICO());
 					cSecundaria.setText(detalleRetiraCad.getSECUN());
 					//Crotal no editable cuando ya hay una electrónica
@@ -216,7 +216,8 @@ public class JPRetiraCadDe2 extends JPanelSICA implements VisorMensajes{
 			// while it is true. Until now the flag keeps species-listener calls made during
 			// loading away from the disease list.
 			inicializacion = false; //Paso antes de iniciar enfermedad
-			iniciarEnfermedad();
+			if (modoVisual)
+				iniciarEnfermedad();
   
 		}catch(SicaBDException e1)
 		{
