@@ -160,11 +160,11 @@ public class JPRetiraCadDeVi extends JPanelSICA implements PPadreRECADDET,Listen
       boolean bEncontrado=true;
       // The list index is mapped through a ContenidoLIST built from the current block. This holds
       // because every block change also reloads lCrotales from the same reader.
-      String detalle=re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+      String detalle=(re==null)?null:re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
       // No selection or a blank code skips the lookup. The button is still re-enabled at the end.
       if (detalle!=null && !detalle.equals("")){
         // The button is disabled while the lookup and the opening of the detail window run, and it
-        // is re-enabled on every path at the end.
+        // is re-enabled on every path.
         bVerDetalle.setEnabled(false);
         try{
           RetiraCadDetPKBD detalleRetiraCadPK=new RetiraCadDetPKBD(getCabeceraRetiraCad().getREGA(),getCabeceraRetiraCad().getACTUACION(),detalle);
@@ -174,6 +174,8 @@ public class JPRetiraCadDeVi extends JPanelSICA implements PPadreRECADDET,Listen
           }
         }catch(SicaBDException e1){
           setEstado(e1.getError());
+          bVerDetalle.setEnabled(true);
+          return;
         }
         if (bEncontrado){
           setEstado("Buscando animal .......");
