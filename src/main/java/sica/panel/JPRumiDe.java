@@ -163,7 +163,7 @@ public class JPRumiDe
   
   /**
    * Builds a detail for the crotal in the current header. Returns null when Formato.crotal rejects
-   * the format, and stays null if the constructor throws, since every exception is swallowed here.
+   * the format, and stays null if the constructor throws; a database error is shown in the status.
    */
   public RumiDetBD localizaAnimalDestino(String sCrotal)
   {
@@ -179,7 +179,7 @@ public class JPRumiDe
     }
     catch (SicaBDException e1)
     {
-      e1.getError();
+      setEstado(e1.getError());
     }
     catch (Exception e2) {}
     return detalle;
