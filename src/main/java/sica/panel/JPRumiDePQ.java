@@ -188,7 +188,7 @@ public class JPRumiDePQ extends JPanelSICA
     /**
      * completo false only searches and fills the list. completo true also saves the found animal
      * with the checked doses and any reidentification. The buttons are disabled during the work
-     * and enabled again afterwards, even after an exception, because the catch only prints it.
+     * and enabled again afterwards, even after an exception, because the catch does not rethrow it.
      */
     public void buscar(boolean completo) {
         String[] vMensaje = {""};
@@ -298,6 +298,9 @@ public class JPRumiDePQ extends JPanelSICA
                                             if (detalleRumi.getIDELECTRONICO().length() == 0 && cElectronica.getText().length()>0) {
                                                 detalleRumi.setIDELECTRONICO(cElectronica.getText()); 
                                             }
+                                            if (cSinBolo.isSelected()) {
+                                                detalleRumi.setSINBOLO("S");
+                                            }
                                             setEstado("Se está grabando el animal ....");                            
                                             detalleRumi.grabarBD();
                                             setEstado("REGISTRO ACTUALIZADO CORRECTAMENTE");
@@ -330,6 +333,8 @@ public class JPRumiDePQ extends JPanelSICA
                 }
         } catch (Exception e2) {
             e2.printStackTrace();
+            colorIncidencia();
+            setEstado("ERROR: " + e2.toString());
         }
         // Habilitar los campos que han sido desactivados
         bBuscar.setEnabled(true);
@@ -395,6 +400,8 @@ public class JPRumiDePQ extends JPanelSICA
             }            
         } catch (Exception e2) {
             e2.printStackTrace();
+            colorIncidencia();
+            setEstado("ERROR: " + e2.toString());
         }
         // Habilitar los campos que han sido desactivados
         bBuscar.setEnabled(true);
@@ -774,7 +781,7 @@ public class JPRumiDePQ extends JPanelSICA
      */
     public void reidentificar() {
         detalleRumi = localizaAnimalDestino(cCrotal.getText());    
-            if (Formato.crotal(detalleRumi.getIDENTI()))  {
+            if (detalleRumi == null || Formato.crotal(detalleRumi.getIDENTI()))  {
                 if (detalleRumi != null) {
                     if (detalleRumi.getIDENTI().startsWith("ES")) {
                         colorIncidencia();
@@ -801,7 +808,10 @@ public class JPRumiDePQ extends JPanelSICA
                                         cReidentificacion.setText("");
                                     } else {
                                         RumiDetBD detalleReiden = localizaAnimalDestino(cReidentificacion.getText() );
-                                        if (detalleReiden.getOrigen() == 2) {
+                                        if (detalleReiden == null) {
+                                            colorIncidencia();
+                                            setEstado("No se ha podido comprobar la identificación "+cReidentificacion.getText());
+                                        } else if (detalleReiden.getOrigen() == 2) {
                                             colorIncidencia();
                                             setEstado("La identificación "+cReidentificacion.getText()+" ya existe en la actuación.");
                                             cReidentificacion.setText("");
@@ -1025,7 +1035,7 @@ public class JPRumiDePQ extends JPanelSICA
         String sexo = "";
         if (detalleRumi.getESPECIE().equals("03")) {
             especie = "OVINO";            
-        } else if (detalleRumi.getESPECIE().equals("03")) {
+        } else if (detalleRumi.getESPECIE().equals("04")) {
             especie = "CAPRINO";
         }
         mensaje += ": "+ especie;
