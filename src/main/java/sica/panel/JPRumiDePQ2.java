@@ -267,7 +267,7 @@ public class JPRumiDePQ2 extends JPanelSICA{
     
     /**
      * Failure also sets bGrabado to false and puts the message in vError and in the status line.
-     * Any exception from a setter also returns false, but without a message.
+     * Any exception from a setter also returns false; only in visual mode is its message kept.
      */
     public boolean establecerCambios(){
         // traslada los valores al detalle; puede ser llamado desde el marco padre
@@ -307,8 +307,14 @@ public class JPRumiDePQ2 extends JPanelSICA{
                 
             }
             catch(SicaBDException e) {
+                bGrabado=false;
+                vError=e.getError();
+                setEstado(vError);
                 return false;
             } catch(Exception e2){
+                bGrabado=false;
+                vError="ERROR DE SISTEMA";
+                setEstado(vError);
                 return false;
             }
         } else { // en este modo se revalidan los datos que ya tiene el detalle
@@ -434,6 +440,10 @@ public class JPRumiDePQ2 extends JPanelSICA{
             }
             return true;
         } catch(SicaBDException ex){
+            detalleRumi.noBorrar();
+            bGrabado=false;
+            vError=ex.getError();
+            setEstado(vError);
             return false;
         }
     }
