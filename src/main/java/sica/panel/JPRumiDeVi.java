@@ -175,7 +175,7 @@ public class JPRumiDeVi  extends JPanelSICA implements PPadreRUMIDET, ListenerDo
         boolean bEncontrado = true;
 
         //Leo el animal con el que estoy trabajando en el jlist
-        String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+        String detalle = (re == null) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if (detalle !=null && !detalle.equals("")){
             if (panelAnterior.getCabeceraRumi().getFAMILIA().equals("03")){
                 setEstado("Buscando animal .......");
@@ -434,7 +434,7 @@ public class JPRumiDeVi  extends JPanelSICA implements PPadreRUMIDET, ListenerDo
         boolean bEncontrado = true;
 
         //Leo el animal con el que estoy trabajando en el jlist
-        detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+        detalle = (re == null) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         // A null or empty code leaves the record untouched and the status unchanged.
         if (detalle !=null && !detalle.equals("")){
 
@@ -460,7 +460,7 @@ public class JPRumiDeVi  extends JPanelSICA implements PPadreRUMIDET, ListenerDo
         boolean bEncontrado = true;
 
         //Leo el animal con el que estoy trabajando en el jlist
-        detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+        detalle = (re == null) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if (detalle !=null && !detalle.equals("")){
 
             try{
@@ -497,7 +497,7 @@ public class JPRumiDeVi  extends JPanelSICA implements PPadreRUMIDET, ListenerDo
         boolean bEncontrado = true;
 
         //Leo el animal con el que estoy trabajando en el jlist
-        detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+        detalle = (re == null) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if (detalle !=null && !detalle.equals("")){
 
             try{
@@ -526,7 +526,7 @@ public class JPRumiDeVi  extends JPanelSICA implements PPadreRUMIDET, ListenerDo
         boolean bEncontrado = true;
 
         //Leo el animal con el que estoy trabajando en el jlist
-        detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+        detalle = (re == null) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if (detalle !=null && !detalle.equals("")){
 
             try{
@@ -555,7 +555,7 @@ public class JPRumiDeVi  extends JPanelSICA implements PPadreRUMIDET, ListenerDo
         boolean bEncontrado = true;
 
         //Leo el animal con el que estoy trabajando en el jlist
-        detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+        detalle = (re == null) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
         if (detalle !=null && !detalle.equals("")){
 
            try{
