@@ -144,7 +144,7 @@ public class JPTotalReidIdSan extends JPanelSICA {
                                 
                                 oviMacho++;
                             } else {
-                                oviMachoNo=Integer.parseInt((String) datos.get(claveJoin));
+                                oviMachoNo+=Integer.parseInt((String) datos.get(claveJoin));
                             }
                 } else {//ovino hembras
                     if (reid.length()>0) { //si reidentificado
@@ -156,7 +156,7 @@ public class JPTotalReidIdSan extends JPanelSICA {
                             if (tatuaje != null && tatuaje.length()>0) { //si tatuado
                                 oviHembra++;
                             } else {
-                                oviHembraNo=Integer.parseInt((String) datos.get(claveJoin));
+                                oviHembraNo+=Integer.parseInt((String) datos.get(claveJoin));
                             }
                 }
               
@@ -171,7 +171,7 @@ public class JPTotalReidIdSan extends JPanelSICA {
                             if (tatuaje != null && tatuaje.length()>0) { //si tatuado
                                 capMacho++;
                             } else {
-                                capMachoNo=Integer.parseInt((String) datos.get(claveJoin));
+                                capMachoNo+=Integer.parseInt((String) datos.get(claveJoin));
                             }
                 } else { //caprino hembra
                     if (reid.length()>0) { //si reidentificado
@@ -183,7 +183,7 @@ public class JPTotalReidIdSan extends JPanelSICA {
                             if (tatuaje != null && tatuaje.length()>0) { //si tatuado
                                 capHembra++;
                             } else {
-                                capHembraNo=Integer.parseInt((String) datos.get(claveJoin));
+                                capHembraNo+=Integer.parseInt((String) datos.get(claveJoin));
                             }
                 }
             }
