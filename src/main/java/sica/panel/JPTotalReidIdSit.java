@@ -118,9 +118,9 @@ public class JPTotalReidIdSit extends JPanelSICA {
                         // reidentified total. parseInt throws if the count text is not numeric.
                         oviMacho += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        // In the remaining case the not-reidentified total is set to this key's
-                        // count, not added to.
-                        oviMachoNo = Integer.parseInt((String) datos.get(claveJoin));
+                        // In the remaining case this key's count is added to the not-reidentified
+                        // total.
+                        oviMachoNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 } else {
                     if (reid.length() > 0) {
@@ -128,7 +128,7 @@ public class JPTotalReidIdSit extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         oviHembra += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        oviHembraNo = Integer.parseInt((String) datos.get(claveJoin));
+                        oviHembraNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 }
             } else if (especie.equals("04")) {
@@ -138,7 +138,7 @@ public class JPTotalReidIdSit extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         capMacho += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        capMachoNo = Integer.parseInt((String) datos.get(claveJoin));
+                        capMachoNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 } else {
                     if (reid.length() > 0) {
@@ -146,7 +146,7 @@ public class JPTotalReidIdSit extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         capHembra += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        capHembraNo = Integer.parseInt((String) datos.get(claveJoin));
+                        capHembraNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 }
             }
