@@ -110,9 +110,8 @@ public class JPTotalReidRumi extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         oviMacho += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        // Otherwise the not-reidentified total is set to this key's count, not
-                        // added to.
-                        oviMachoNo = Integer.parseInt((String) datos.get(claveJoin));
+                        // Otherwise this key's count is added to the not-reidentified total.
+                        oviMachoNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 } else {
                     if (reid.length() > 0) {
@@ -120,7 +119,7 @@ public class JPTotalReidRumi extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         oviHembra += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        oviHembraNo = Integer.parseInt((String) datos.get(claveJoin));
+                        oviHembraNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 }
             } else if (especie.equals("04")) {
@@ -130,7 +129,7 @@ public class JPTotalReidRumi extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         capMacho += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        capMachoNo = Integer.parseInt((String) datos.get(claveJoin));
+                        capMachoNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 } else {
                     if (reid.length() > 0) {
@@ -138,7 +137,7 @@ public class JPTotalReidRumi extends JPanelSICA {
                     } else if (recrotalado != null && recrotalado.equals("C")) {
                         capHembra += Integer.parseInt((String) datos.get(claveJoin));
                     } else {
-                        capHembraNo = Integer.parseInt((String) datos.get(claveJoin));
+                        capHembraNo += Integer.parseInt((String) datos.get(claveJoin));
                     }
                 }
             }
