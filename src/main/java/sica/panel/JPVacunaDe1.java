@@ -270,6 +270,9 @@ public class JPVacunaDe1 extends JPanelSICA implements IdElectronico, PPadreVACU
                                     if (detalleVacu.getIDELECTRONICO().length() == 0 && cElectronica.getText().length() > 0) {
                                         detalleVacu.setIDELECTRONICO(cElectronica.getText());
                                     }
+                                    if (cSinBolo.isSelected()) {
+                                        detalleVacu.setSINBOLO("S");
+                                    }
                                     setEstado("Se está grabando el animal ....");
                                     detalleVacu.grabarBD();
                                     setEstado("REGISTRO ACTUALIZADO CORRECTAMENTE");
@@ -298,6 +301,8 @@ public class JPVacunaDe1 extends JPanelSICA implements IdElectronico, PPadreVACU
             }
         } catch (Exception e) {
             e.printStackTrace();
+            colorIncidencia();
+            setEstado("ERROR: NO SE HA PODIDO COMPLETAR LA OPERACIÓN");
         }
         bBuscar.setEnabled(true);
         bVacunar.setEnabled(true);
