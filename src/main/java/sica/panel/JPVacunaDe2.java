@@ -87,11 +87,13 @@ public class JPVacunaDe2 extends JPanelSICA {
     pais = valiBD.getPais();
 
     try {
-      // Runs before initComponents, so the record exists in both modes and the widgets are then
-      // filled from it.
-      obtenerDetalle(panel, sElectronica, sCrotal, sSecuencial);
+      // The widgets are built before loading, so they exist even when loading throws. The record
+      // exists in both modes and the widgets are then filled from it.
       if (modoVisual == true) {
         this.initComponents();
+      }
+      obtenerDetalle(panel, sElectronica, sCrotal, sSecuencial);
+      if (modoVisual == true) {
         this.setBackground(Util.tipoVACUNA());
         lcEspecie = this.especie.generaContenidoCHOICE(panel.getCabeceraVacuna().getFAMILIA());
         if (detalleVacu != null) {
@@ -176,7 +178,7 @@ public class JPVacunaDe2 extends JPanelSICA {
         } //DETALLE!=null
       } //MODO VISUAL
 
-      if (panel.getCabeceraVacuna().getIDENTIESPECIAL().equals("S")) {
+      if (modoVisual == true && panel.getCabeceraVacuna().getIDENTIESPECIAL().equals("S")) {
         // With special identification the tag verifier is removed, and fuerzaValidaciones then
         // checks only the birth date.
         cCrotal.setInputVerifier(null);
@@ -324,9 +326,15 @@ public class JPVacunaDe2 extends JPanelSICA {
         }
       }
       catch (SicaBDException e) {
+        this.bGrabado = false;
+        vError = e.getError();
+        this.setEstado(vError);
         return false;
       }
       catch (Exception e) {
+        this.bGrabado = false;
+        vError = "ERROR DE SISTEMA";
+        this.setEstado(vError);
         return false;
       }
     }
@@ -470,6 +478,10 @@ public class JPVacunaDe2 extends JPanelSICA {
       return true;
     }
     catch (SicaBDException e) {
+      detalleVacu.noBorrar();
+      this.bGrabado = false;
+      vError = e.getError();
+      this.setEstado(vError);
       return false;
     }
   }
