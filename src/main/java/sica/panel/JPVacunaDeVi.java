@@ -153,7 +153,7 @@ public class JPVacunaDeVi extends JPanelSICA implements PPadreVACUNDET, Listener
   public void verAnimal() {
     boolean bEncontrado = true;
     // Accedemos al animal seleccionado.
-    String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+    String detalle = ( re == null ) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
     if ( detalle != null && !detalle.equals("") ) {
       // Comprobamos que es una actuación de pequeños rumiantes.
       if ( panelAnterior.getCabeceraVacuna().getFAMILIA().equals("03") ) {
@@ -383,7 +383,7 @@ public class JPVacunaDeVi extends JPanelSICA implements PPadreVACUNDET, Listener
   private void bDesVacunarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bDesVacunarActionPerformed
     // Accedemos al animal seleccionado.
     boolean bEncontrado = true;
-    String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+    String detalle = ( re == null ) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
     if ( detalle != null && !detalle.equals("") ) {
       try {
         // Reloads the detail by its code under the current header. Only origin 2 is written; any
@@ -411,7 +411,7 @@ public class JPVacunaDeVi extends JPanelSICA implements PPadreVACUNDET, Listener
   private void bBorrarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bBorrarActionPerformed
     // Accedemos al animal seleccionado.
     boolean bEncontrado = true;
-    String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+    String detalle = ( re == null ) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
     if ( detalle != null && !detalle.equals("") ) {
       try {
         VacunDetBD detalleVacun = new VacunDetBD(getCabeceraVacuna(), null, detalle, "");
@@ -442,7 +442,7 @@ public class JPVacunaDeVi extends JPanelSICA implements PPadreVACUNDET, Listener
   private void bVacunarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bVacunarActionPerformed
     // Accedemos al animal seleccionado.
     boolean bEncontrado = true;
-    String detalle = re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
+    String detalle = ( re == null ) ? null : re.generaContenidoLIST().getCodigo(lCrotales.getSelectedIndex());
     if ( detalle != null && !detalle.equals("") ) {
       try {
         VacunDetBD detalleVacun = new VacunDetBD(getCabeceraVacuna(), null, detalle, "");
