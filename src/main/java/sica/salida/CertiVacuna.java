@@ -314,8 +314,8 @@ public class CertiVacuna extends Thread {
 			{
 				Contexto.liberarMemoria();
 				// Pages are only filled while the controller exists and is visible. If it is null
-				// or hidden, nothing is added, yet the file is still closed and, with no
-				// exception, opened in the viewer.
+				// or hidden, nothing is added, the file is still closed, and it is not opened in
+				// the viewer.
 				if ((controlador != null) && controlador.isVisible()) {
 					if (p == 1) {
 						rellenaPrimeraHoja(p, numHojas);
@@ -325,6 +325,8 @@ public class CertiVacuna extends Thread {
 					// A page break is inserted only between pages. The last page is written after
 					// the loop without one, so no empty trailing page is produced.
 					documento.newPage();
+				} else {
+					finalizacionOK = false;
 				}
 			} // end for
 
@@ -336,6 +338,8 @@ public class CertiVacuna extends Thread {
 				} else {
 					rellenaHoja(numHojas, numHojas);
 				}
+			} else {
+				finalizacionOK = false;
 			}
 			if ((controlador != null) && controlador.isVisible()) {
 				controlador.estadoSalida("Finalizando impresión");
@@ -348,7 +352,7 @@ public class CertiVacuna extends Thread {
 			System.err.println(ex.getMessage());
 		}
 		// This runs outside the try, so the writer is closed after an error too. The viewer is
-		// only launched when no exception reached the catch.
+		// only launched when no exception reached the catch and no page was skipped.
 		documento.close();
 
 		// Muestro el documento generado
@@ -535,9 +539,9 @@ public class CertiVacuna extends Thread {
 	private void rellenaPrimeraHoja(int pagActu, int pagTotal) {
 		// Elementos
 		PdfPCell celda = null;
-		// A DocumentException only loses this page and is printed, and run carries on with the
-		// remaining pages. The page is one single-column table, so each cell added below is a
-		// full-width block stacked in order.
+		// A DocumentException is printed and passed on to run, which then ends as failed. The page
+		// is one single-column table, so each cell added below is a full-width block stacked in
+		// order.
 		try {
 			controlador.estadoSalida("Creando página " + pagActu + " de " + pagTotal);
 
@@ -633,6 +637,7 @@ public class CertiVacuna extends Thread {
 			Contexto.liberarMemoria();
 		} catch (DocumentException de) {
 			System.err.println(de.getMessage());
+			throw new RuntimeException(de.getMessage());
 		}
 
 	}// end rellenaPrimeraHoja
@@ -720,6 +725,7 @@ public class CertiVacuna extends Thread {
 			Contexto.liberarMemoria();
 		} catch (DocumentException de) {
 			System.err.println(de.getMessage());
+			throw new RuntimeException(de.getMessage());
 		}
 	}// end rellenaHoja
 
