@@ -194,19 +194,21 @@ public class InfoPositivos extends Thread implements PdfPageEvent {
       for (int p = 1; p <= numHojas; p++) {
         //libera memoria
         Contexto.liberarMemoria();
-        // Sheets are only built while a controller exists and is visible. With a null or hidden
-        // controller the loop adds nothing and numPaginaActual is left as it was.
+        // Progress is only reported while a controller exists and is visible. Sheets are built
+        // in every case.
         if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Creando página " + p + " de " + numHojas);
-          // Must be set before rellenaHoja and newPage, because onEndPage reads it while newPage
-          // runs, both for the "Página p de n" line and to choose the observations box on sheets
-          // after the first. Numbering restarts at 1 in every copy, against the per-copy total in
-          // numHojasDocumento.
-          numPaginaActual = p;
-          rellenaHoja(p == 1, especieTitu,especie, p, numHojas, numeroDetalles,
-                      InfoPositivos.animalesPorHoja);
-          //añade una hoja al documento nueva en blanco para los datos
-          documento.newPage();
+        }
+        // Must be set before rellenaHoja and newPage, because onEndPage reads it while newPage
+        // runs, both for the "Página p de n" line and to choose the observations box on sheets
+        // after the first. Numbering restarts at 1 in every copy, against the per-copy total in
+        // numHojasDocumento.
+        numPaginaActual = p;
+        rellenaHoja(p == 1, especieTitu,especie, p, numHojas, numeroDetalles,
+                    InfoPositivos.animalesPorHoja);
+        //añade una hoja al documento nueva en blanco para los datos
+        documento.newPage();
+        if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Finalizando página " + p + " de " + numHojas);
         }
       }
@@ -236,11 +238,13 @@ public class InfoPositivos extends Thread implements PdfPageEvent {
         Contexto.liberarMemoria();
         if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Creando página " + p + " de " + numHojas);
-          numPaginaActual = p;
-          rellenaHoja(p == 1, especieTitu,especie, p,numHojas, numeroDetalles,
-                      InfoPositivos.animalesPorHoja);
-          //añade una hoja al documento nueva en blanco para los datos
-          documento.newPage();
+        }
+        numPaginaActual = p;
+        rellenaHoja(p == 1, especieTitu,especie, p,numHojas, numeroDetalles,
+                    InfoPositivos.animalesPorHoja);
+        //añade una hoja al documento nueva en blanco para los datos
+        documento.newPage();
+        if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Finalizando página " + p + " de " + numHojas);
         }
       }
@@ -264,11 +268,13 @@ public class InfoPositivos extends Thread implements PdfPageEvent {
         Contexto.liberarMemoria();
         if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Creando página " + p + " de " + numHojas);
-          numPaginaActual = p;
-          rellenaHoja(p == 1, especieTitu,especie, p,numHojas, numeroDetalles,
-                      InfoPositivos.animalesPorHoja);
-          //añade una hoja al documento nueva en blanco para los datos
-          documento.newPage();
+        }
+        numPaginaActual = p;
+        rellenaHoja(p == 1, especieTitu,especie, p,numHojas, numeroDetalles,
+                    InfoPositivos.animalesPorHoja);
+        //añade una hoja al documento nueva en blanco para los datos
+        documento.newPage();
+        if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Finalizando página " + p + " de " + numHojas);
         }
       }
@@ -292,11 +298,13 @@ public class InfoPositivos extends Thread implements PdfPageEvent {
         Contexto.liberarMemoria();
         if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Creando página " + p + " de " + numHojas);
-          numPaginaActual = p;
-          rellenaHoja(p == 1, especieTitu,especie, p,numHojas, numeroDetalles,
-                      InfoPositivos.animalesPorHoja);
-          //añade una hoja al documento nueva en blanco para los datos
-          documento.newPage();
+        }
+        numPaginaActual = p;
+        rellenaHoja(p == 1, especieTitu,especie, p,numHojas, numeroDetalles,
+                    InfoPositivos.animalesPorHoja);
+        //añade una hoja al documento nueva en blanco para los datos
+        documento.newPage();
+        if (controlador != null && controlador.isVisible()) {
           controlador.estadoSalida("Finalizando página " + p + " de " + numHojas);
         }
       }
@@ -323,8 +331,7 @@ public class InfoPositivos extends Thread implements PdfPageEvent {
             "Localización: " + Contexto.getRutaImagenes() + "\n" +
             "ABRIENDO PDF.......");
       }
-      // Opened only when no exception reached run. A sheet whose table was lost to a
-      // DocumentException inside rellenaHoja does not count as a failure.
+      // Opened only when no exception reached run, a DocumentException inside rellenaHoja included.
       Utilidades.verPDF(Contexto.getRutaImagenes() + "/" + nombreDoc + ".pdf");
     }
   }
@@ -576,9 +583,9 @@ public class InfoPositivos extends Thread implements PdfPageEvent {
       Contexto.liberarMemoria();
     }
     catch (DocumentException de) {
-      // A layout failure only loses this sheet's table. run still ends the page and goes on with
-      // the next sheet.
+      // A layout failure is passed on to run, which then ends as failed.
       System.err.println(de.getMessage());
+      throw new RuntimeException(de.getMessage());
     }
   }
 
