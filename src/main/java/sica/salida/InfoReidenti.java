@@ -499,7 +499,7 @@ public class InfoReidenti extends Thread {
     private void rellenaPrimeraHoja(int pagActu, int pagTotal) {
         // Builds the first sheet as a single-column table: header, title and paragraph, 32 animal
         // rows, then the place and signature lines. Called only after run has checked that
-        // controlador is non-null. A DocumentException is written to stderr, and run carries on.
+        // controlador is non-null. A DocumentException is written to stderr, and run ends as failed.
         PdfPTable hoja; //tabla principal
         PdfPCell celda = null; //celda (pasillo de paso)
         try {
@@ -575,6 +575,7 @@ public class InfoReidenti extends Thread {
         }
         catch (DocumentException de) {
             System.err.println(de.getMessage());
+            throw new RuntimeException(de.getMessage());
         }
     }
 
@@ -645,6 +646,7 @@ public class InfoReidenti extends Thread {
         }
         catch (DocumentException de) {
             System.err.println(de.getMessage());
+            throw new RuntimeException(de.getMessage());
         }
     }
 
