@@ -258,8 +258,10 @@ public class InfoSaneamiento extends Thread {
                 Contexto.liberarMemoria();
                 if (controlador != null && controlador.isVisible()) {
                     controlador.estadoSalida("Creando p\u00e1gina " + p + " de " + numHojas);
-                    rellenaHoja(p==1, p==numHojas, especie, pruebas, adsEmpresaVete, p, numHojas);
-                    documento.newPage();
+                }
+                rellenaHoja(p==1, p==numHojas, especie, pruebas, adsEmpresaVete, p, numHojas);
+                documento.newPage();
+                if (controlador != null && controlador.isVisible()) {
                     controlador.estadoSalida("Finalizando p\u00e1gina " + p + " de " + numHojas);
                 }
             }
@@ -273,8 +275,8 @@ public class InfoSaneamiento extends Thread {
             System.err.println(ex.getMessage());
         }
         // close runs outside the try, so the document is closed after a failure too. The PDF is
-        // opened only when no exception reached the catch. rellenaHoja handles its own
-        // DocumentException, so those errors still leave finalizacionOK true.
+        // opened only when no exception reached the catch, a DocumentException inside rellenaHoja
+        // included.
         documento.close();
         if (finalizacionOK) {
             if (controlador != null && controlador.isVisible())
@@ -452,6 +454,7 @@ public class InfoSaneamiento extends Thread {
             Contexto.liberarMemoria();
         } catch (DocumentException de) {
             System.err.println(de.getMessage());
+            throw new RuntimeException(de.getMessage());
         }
     }
 
