@@ -18,6 +18,7 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Color;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -180,6 +181,7 @@ public class MuestraPorcino
 		////////////////////////////////// INICIALIZACIONES
 		boolean finalizacionOK = true;
 		int numHojas = 1;
+		FileOutputStream salida = null;
 		try {
 			////// TITULAR DE LA EXPLOTACION
 			TExplotReader explotacion = new TExplotReader();
@@ -228,7 +230,8 @@ public class MuestraPorcino
 
 			// This path must match the one passed to Utilidades.verPDF at the end of run. The file
 			// is created only after the tick selection below has been worked out.
-			fichero = PdfWriter.getInstance(documento, new FileOutputStream(Contexto.getRutaImagenes() + "/" + this.nombreDoc + ".pdf"));
+			salida = new FileOutputStream(Contexto.getRutaImagenes() + "/" + this.nombreDoc + ".pdf");
+			fichero = PdfWriter.getInstance(documento, salida);
 			documento.open();
 
 			// DEPENDE DEL NUMERO DE HIJOS TENDRE QUE HACER MAS O MENOS HOJAS
@@ -281,10 +284,23 @@ public class MuestraPorcino
 			System.err.println(ex.getMessage());
 		}
 		// FIN DE LA SALIDA
-		documento.close();
+		try {
+			documento.close();
+		}
+		catch (RuntimeException ex) {
+			finalizacionOK = false;
+			System.err.println(ex.getMessage());
+			try {
+				if (salida != null)
+					salida.close();
+			}
+			catch (IOException ioe) {
+				System.err.println(ioe.getMessage());
+			}
+		}
 
-		// The PDF is opened only when no exception reached the catch in run. Exceptions inside
-		// rellenaPrimeraHoja are printed there and do not clear this flag.
+		// The PDF is opened only when no exception reached the catches in run, a DocumentException
+		// inside rellenaPrimeraHoja included.
 		if (finalizacionOK) {
 			if (controlador != null && controlador.isVisible())
 				controlador.estadoSalida("Documento: " + this.nombreDoc + ".pdf" + "\n" + "Localizaci\u00f3n: " + Contexto.getRutaImagenes() + "\n" + "ABRIENDO PDF.......");
@@ -295,7 +311,7 @@ public class MuestraPorcino
 	/**
 	 * Builds one complete page as a single two-column table: header, title and user block, lab
 	 * label space, holding and vet data, test selection, two tube boxes, observations and footer
-	 * note. A DocumentException is printed and that page is left out.
+	 * note. A DocumentException is printed and passed on to run.
 	 */
 	private void rellenaPrimeraHoja(int pagActu, int pagTotal) {
 		PdfPCell celda = null;
@@ -387,6 +403,7 @@ public class MuestraPorcino
 		}
 		catch (DocumentException de) {
 			System.err.println(de.getMessage());
+			throw new RuntimeException(de.getMessage());
 		}
 	}
 
@@ -439,6 +456,7 @@ public class MuestraPorcino
 		}
 		catch (DocumentException de) {
 			System.err.println(de.getMessage());
+			throw new RuntimeException(de.getMessage());
 		}
 	}
 
