@@ -204,7 +204,7 @@ public class MuestraPorcinoMa extends Thread {
 						+ "\n" + "Localización: " + Contexto.getRutaImagenes() // ruta
 						+ "\n" + "ABRIENDO PDF.......");
 
-			// Exceptions caught inside rellenaHoja do not reach run, so they do not stop the PDF
+			// Document exceptions inside rellenaHoja are passed on to run, so they stop the PDF
 			// from opening.
 			Utilidades.verPDF(Contexto.getRutaImagenes() + "/" + nombreDoc
 					+ ".pdf");
@@ -295,6 +295,7 @@ public class MuestraPorcinoMa extends Thread {
 			Contexto.liberarMemoria();
 		} catch (DocumentException de) {
 			System.err.println(de.getMessage());
+			throw new RuntimeException(de.getMessage(), de);
 		}
 	}
 
@@ -446,6 +447,8 @@ public class MuestraPorcinoMa extends Thread {
 			if (fila <= maximoTubo)
 				muestra = muestraMatadero(fila);
 			else
+				muestra = muestraNula;
+			if (muestra == null)
 				muestra = muestraNula;
 
 			// primera columna
