@@ -26,10 +26,11 @@ public class JVAUJESZKY extends JVentanaModal
 	JPAUJESZKY pCentral;
 	/**
 	 * Two-press delete guard. The first 'Borrar vacuna' press only arms it and the second deletes.
-	 * It is not tied to a particular vaccination, so the second press deletes whatever is selected
-	 * at that moment.
+	 * It remembers the vaccination that armed it, so a second press on a different selection arms
+	 * it again instead of deleting.
 	 */
 	boolean bBorrarSeguro = false;
+	String sVacunaArmada = null;
 	private JMenu mAyuda;
 	private JMenuBar mBarraIDSanitario;
 	private JMenuItem mBorrarVacuna;
@@ -165,7 +166,7 @@ public class JVAUJESZKY extends JVentanaModal
 	{
 		String sSeleccionada = pCentral.vacunacionSeleccionada();
 		if (sSeleccionada != null && !sSeleccionada.equals("")) {
-			if (bBorrarSeguro) {
+			if (bBorrarSeguro && (sVacunaArmada == null || sVacunaArmada.equals(sSeleccionada))) {
 				setEstado ("Borrando vacuna " + sSeleccionada);
 				// The guard is cleared only on success. After a failed delete it stays armed, so
 				// the next press retries without asking again.
@@ -173,6 +174,7 @@ public class JVAUJESZKY extends JVentanaModal
 				{
 					setEstado (" ");
 					bBorrarSeguro = false;
+					sVacunaArmada = null;
 				}
 				else
 					setEstado (pCentral.getDetalleAujeszky().getSalidaClase());
@@ -180,6 +182,7 @@ public class JVAUJESZKY extends JVentanaModal
 			else {
 				setEstado ("Para borrar la vacuna " + sSeleccionada + " pulse de nuevo 'Borrar vacuna'");
 				bBorrarSeguro = true;
+				sVacunaArmada = sSeleccionada;
 			}
 		}
 		else {
