@@ -246,6 +246,7 @@ public class JVGenotipadoDe1 extends JVentanaModal {
                         else
                             crotal = pCentral.getCrotal();
                      }catch (SicaBDException e1){
+                         bEncontradoCrotal = false;
                          e1.getError();
                          this.setEstado(e1.getError());
                      }
@@ -267,6 +268,7 @@ public class JVGenotipadoDe1 extends JVentanaModal {
                             crotal = "";
                         }
                      }catch (SicaBDException e1){
+                         bEncontradoElec = false;
                          e1.getError();
                          this.setEstado(e1.getError());
                      }
@@ -285,6 +287,7 @@ public class JVGenotipadoDe1 extends JVentanaModal {
                             tubo = pCentral.getTubo();
                         }
                      }catch (SicaBDException e1){
+                         bEncontradoTubo = false;
                          e1.getError();
                          this.setEstado(e1.getError());
                      }
