@@ -66,8 +66,7 @@ public class JVIDSanitarioActu extends JVentanaModal {
             rbd.addCampos("k");rbd.addCampos("s");rbd.addCampos("n");rbd.addCampos("d");rbd.addCampos("x1");rbd.addCampos("q");rbd.addCampos("x5");rbd.addCampos("o");
             rbd.addFiltro("a",explotacion);
             // Only the first row is used, reading positions 1 to 8; position 0 is not read. Any
-            // failure, including an empty result, is swallowed and leaves the defaults: empty
-            // strings, and "*" in campoFTUBER, which skips the tuberculosis check below.
+            // failure, including an empty result, is reported and makes the file non-generable.
             Vector datos = (Vector)rbd.recuperaDatos().get(new Vector());
             campoFTUBER = (String)((Vector)datos.get(0)).get(1);
             campoRELABOENFE = (String)((Vector)datos.get(0)).get(2);
@@ -78,7 +77,10 @@ public class JVIDSanitarioActu extends JVentanaModal {
             campoCenso = (String)((Vector)datos.get(0)).get(7);
             campoENFERMEDAD = (String)((Vector)datos.get(0)).get(8);                       
         } catch(Exception ex) {
-            // No hacer nada
+            // Sin cabecera no se puede validar: no es generable
+            setSalidaClase("ERROR DE SISTEMA");
+            bVolverAPulsar = false;
+            return false;
         }    
         
         // Comprobando si en la actuación hay relación positiva a enfermedad o se ha escrito una referencia en la relación de animales
