@@ -104,7 +104,8 @@ public class JVIDSanitarioDe1POR extends JVentanaModal {
 
     private void mContinuarActionPerformed(java.awt.event.ActionEvent evt)
     {//GEN-FIRST:event_mContinuarActionPerformed
-        // This stays true unless a sequential number is given and its record's origen is not 2.
+        // This stays true unless a sequential number is given and its record's origen is not 2;
+        // a database error in that lookup ends the search.
         boolean bEncontrado = true;
         pCentral.alteraNumMaxDetalle();
 
@@ -134,10 +135,10 @@ public class JVIDSanitarioDe1POR extends JVentanaModal {
                 }
                 catch(SicaBDException e1)
                 {
-                    // A database error leaves bEncontrado true, so the search continues and its
-                    // status replaces this message.
+                    // A database error stops the search and leaves its message in the status.
                     e1.getError();
                     setEstado(e1.getError());
+                    return;
                 }
             }
             if(bEncontrado)
