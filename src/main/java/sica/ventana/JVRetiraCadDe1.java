@@ -179,8 +179,7 @@ public class JVRetiraCadDe1 extends JVentanaModal {
 				// Si se busca por secuencial se comprueba el origen del detalle
 				if (!pCentral.getSecuencial().equals("")) {
 					// A secuencial only counts as found when its detail has origin 2. A database
-					// error leaves bEncontrado true, so the search still goes ahead and the error
-					// message is overwritten.
+					// error is shown and the search stops there.
 					try {
 						RetiraCadDetPKBD detalleRetiraCadPK = new RetiraCadDetPKBD(pCentral.getCabeceraRetiraCad().getREGA(), pCentral.getCabeceraRetiraCad().getACTUACION(), pCentral.getSecuencial());
 						if (detalleRetiraCadPK.getOrigen() != 2){
@@ -189,6 +188,8 @@ public class JVRetiraCadDe1 extends JVentanaModal {
 					} catch (SicaBDException e) {
 						e.getError();
 						setEstado(e.getError());
+						pCentral.despertarDemonio();
+						return;
 					}
 				}
 				        
