@@ -50,7 +50,7 @@ public class AujesDetReader {
 			String[] bloqueXML = fTabla.list();
 			if(bloqueXML != null)
 			for(int j=0;(bloqueXML != null)&&(j<bloqueXML.length);j++)
-				if (!bloqueXML[j].endsWith("bak")) 
+				if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0) 
 					bloquesHash.put(bloqueXML[j].substring(0,bloqueXML[j].indexOf(".")),bloqueXML[j]);
 		}
 		
