@@ -45,7 +45,7 @@ public class GenotDetReader {
 			// Files ending in "bak" are skipped. Each file is keyed by its name up to the first
 			// "."; a later file with the same prefix replaces an earlier one.
 			for (j=0;bloqueXML != null && j<bloqueXML.length;j++)
-				if (!bloqueXML[j].endsWith("bak"))
+				if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0)
 				    bloquesHash.put(bloqueXML[j].substring(0, bloqueXML[j].indexOf(".")), bloqueXML[j]);
 		}
 		// The index starts at count minus one (3 blocks gives 2) and is held at 0 when the
