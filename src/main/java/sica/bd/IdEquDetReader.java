@@ -50,7 +50,7 @@ public class IdEquDetReader {
          {
             // Files ending in "bak" are skipped. Every other file name must contain a dot, since
             // its key is the text before the first dot (e.g. "3.xml" gives "3").
-            if (!bloqueXML[j].endsWith("bak"))
+            if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0)
             {
                this.bloquesHash.put(bloqueXML[j].substring(0,bloqueXML[j].indexOf(".")),bloqueXML[j]);
             }
