@@ -60,7 +60,7 @@ public class IdSanDetReader {
 				// Names ending in "bak" are skipped. Every other name is keyed by its text before
 				// the first ".", e.g. "3.xml" under "3". A name without "." makes substring(0, -1)
 				// throw.
-				if (!bloqueXML[j].endsWith("bak")) {
+				if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0) {
 					bloquesHash.put(bloqueXML[j].substring(0, bloqueXML[j]
 							.indexOf(".")), bloqueXML[j]);
 				}
@@ -98,7 +98,7 @@ public class IdSanDetReader {
 			String[] bloqueXML = fTabla.list();
 			// Carga lista de bloques
 			for (int j = 0; bloqueXML != null && j < bloqueXML.length; j++) {
-				if (!bloqueXML[j].endsWith("bak")) {
+				if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0) {
 					bloquesHash.put(bloqueXML[j].substring(0, bloqueXML[j]
 							.indexOf(".")), bloqueXML[j]);
 				}
