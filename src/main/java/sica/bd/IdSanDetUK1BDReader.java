@@ -62,7 +62,7 @@ public class IdSanDetUK1BDReader implements FilenameFilter
 			  // Anota los bloques existentes.
 			  for (int j=0; bloqueXML != null && j<bloqueXML.length; j++)
 			  {
-				  if (! bloqueXML[j].endsWith("bak"))
+				  if (! bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0)
 				  {
 	  				// Maps the block number, meaning the name before its first dot, to the file
 	  				// name. Names ending in "bak" are left out.
