@@ -65,7 +65,7 @@ public class IdSanDetUK2BDReader implements FilenameFilter
 			  // Anota los bloques existentes.
 			  for (int j=0; bloqueXML != null && j<bloqueXML.length; j++)
 			  {
-				  if (! bloqueXML[j].endsWith("bak"))
+				  if (! bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0)
 				  {
 	  				// Maps the block number, the name before the first dot, to the file name.
 	  				// Names ending in "bak" are left out.
