@@ -697,6 +697,7 @@ public class IdVacDetBD {
                 correcto = (!bloqueOrigen.equals(""));
                 salidaClase = "REGISTRO CREADO CORRECTAMENTE";
                 
+                if (correcto) {
                 // Actualiza el maximo
                 padre.setNUMDETMAX(campoNUM);
                 // Incrementa el número de inserciones
@@ -708,6 +709,7 @@ public class IdVacDetBD {
                     throw sex;
                 }
                 correcto = padre.grabarBD();
+                }
                 // Crea los objetos mapas e indice
                 if (correcto) {
                     File faux = new File(bloqueOrigen);
