@@ -992,9 +992,11 @@ public class RumiDetBD {
         this.bloqueOrigen = wr.insert();
         correcto = !bloqueOrigen.equals("");
         salidaClase = "REGISTRO CREADO CORRECTAMENTE";
+        if (correcto) {
         try {
           // The parent's NUMDETMAX becomes this number, so the next new detail gets the next
-          // number. Any failure while updating the parent is reported as code 6.
+          // number. A SicaBDException, such as code 7 for a non-numeric TOTANI, passes through;
+          // any other failure while updating the parent is reported as code 6.
           this.padre.setNUMDETMAX(campoNUM);
           try {
             if (this.nombreOrigenSUFIJO.equals(""))
@@ -1004,9 +1006,12 @@ public class RumiDetBD {
             throw sex;
           }
           correcto = this.padre.grabarBD();
+        } catch (SicaBDException ex) {
+          throw ex;
         } catch (Exception ex) {
           SicaBDException sex = new SicaBDException("RUMICAB", 6, "INSERCION " + this.campoNUM);
           throw sex;
+        }
         }
         // Index entries are written only after the row and the parent were saved, each pointing at
         // the new block's file name.
