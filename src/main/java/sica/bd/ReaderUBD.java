@@ -110,7 +110,7 @@ public class ReaderUBD implements FilenameFilter //Método mod, con filtro CSC
        if (listaBloques != null)
        {
          int nRegistros= TODOS;
-         if (origenBD.getClase()=="U")
+         if ("U".equals(origenBD.getClase()))
            nRegistros=1;
 
          for (int j= 0; j<listaBloques.length; j++)
