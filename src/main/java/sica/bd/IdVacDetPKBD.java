@@ -221,7 +221,7 @@ public class IdVacDetPKBD{
      modificado=false;
      if (borrado) {
        origen=1;
-     }else {
+     }else if (!accion.equals("")) {
        origen=2;
      }
    }else{
