@@ -215,7 +215,7 @@ public class IdVacDetUK1BD{
      modificado=false;
      if (borrado) {
        origen=1;
-     }else {
+     }else if (!accion.equals("")) {
        origen=2;
      }
    }else{
