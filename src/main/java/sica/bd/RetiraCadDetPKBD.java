@@ -167,7 +167,7 @@ public class RetiraCadDetPKBD {
       modificado=false;     
 			if(borrado) {
 				origen = 1;        
-			}else {
+			}else if(!accion.equals("")) {
 				origen = 2;
 			}   
 		}else {
