@@ -162,7 +162,7 @@ public class RetiraCadDetUK1BD {
       modificado=false;
 			if(borrado){
 				origen = 1;        
-			}else{
+			}else if(!accion.equals("")){
 				origen = 2;
 			}
 		}else throw new SicaBDException("RECADDET_UK1", 11, salidaClase);
