@@ -155,7 +155,7 @@ public class RumiDetUK1BD{
       modificado = false;
       if (borrado)
           origen = 1;
-      else
+      else if (!accion.equals(""))
           origen = 2;
     } else {
       throw new SicaBDException("RUMIDET_UK1", 11,
