@@ -136,7 +136,7 @@ public class RumiDetUK2BD{
       modificado=false;
       if (borrado)
           origen=1;
-      else
+      else if (!accion.equals(""))
           origen=2;
     } else {
       throw new SicaBDException("RUMIDET_UK2", 11,
