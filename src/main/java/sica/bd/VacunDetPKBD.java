@@ -250,7 +250,7 @@ public class VacunDetPKBD{
             modificado=false;
             if(borrado)
                 origen=1;
-            else
+            else if(!accion.equals(""))
                 origen=2;
         } else {
             // Code 11 carries the last salidaClase. The flags are left as they were, so the same
