@@ -170,7 +170,7 @@ public class VacunDetUK1BD{
       // borrado is not reset, so after a delete later calls find no action.
       if (borrado)
           origen = 1;
-      else
+      else if (!accion.equals(""))
           origen = 2;
     } else {
       throw new SicaBDException("VACUNDET_UK1", 11,
