@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import sica.ArranqueSICA;
+import sica.bd.dic.RumiDetUK1;
 
 /** Detalle de VACUNACION RUMIANTES L.A.: alta, indices unicos y listado por bloques. */
 public class RumiDetBDTest extends ArranqueSICA {
@@ -56,6 +57,25 @@ public class RumiDetBDTest extends ArranqueSICA {
         assertEquals(1, (int) lista.nCuantosElementos());
         assertEquals(CROTAL, lista.getCodigo(0));
         assertFalse(new RumiDetUK2BDReader(cab, "0000").tieneDatos());
+    }
+
+    /** Con el bloque del indice unico lleno, las nuevas altas de esa clase se siguen localizando. */
+    @Test
+    public void conElBloqueDelIndiceUnicoLlenoSeLocalizanLasNuevasAltas() throws Exception {
+        int modulo = new RumiDetUK1(REGA, "1").getMB();
+        String penultimo = null, ultimo = null;
+        for (long i = 0, n = 0; n < 800; i++) {
+            String crotal = "ES01" + (1234567000L + i);
+            if (UtilBD.indiceUniformidad(crotal, modulo) != UtilBD.indiceUniformidad(CROTAL, modulo)) continue;
+            RumiDetUK1BD uk1 = new RumiDetUK1BD(REGA, "1", crotal);
+            uk1.setBLOQUE("1.xml");
+            uk1.grabarBD();
+            penultimo = ultimo;
+            ultimo = crotal;
+            n++;
+        }
+        assertEquals(2, new RumiDetUK1BD(REGA, "1", penultimo).getOrigen());
+        assertEquals(2, new RumiDetUK1BD(REGA, "1", ultimo).getOrigen());
     }
 
     @Test(expected = SicaBDException.class)
