@@ -52,6 +52,13 @@ public class TramasEspadaTest {
     }
 
     @Test
+    public void otroDemonioAbreElPuertoDelMuerto() throws Exception {
+        // Al grabar la configuración del lector se mata el demonio y otro abre el mismo puerto.
+        assertEquals(ID, leer(UtilEspada.FELIXCAN, "9", "|" + ID + ";"));
+        assertEquals(ID, leer(UtilEspada.FELIXCAN, "9", "|" + ID + ";"));
+    }
+
+    @Test
     public void felixcanFxPet() throws Exception {
         // Se saltan los 8 primeros caracteres tras la U y se quitan los blancos.
         assertEquals(ID, leer(UtilEspada.FELIXCAN_FX_PET, "8", "U12345678 1 0 04 00 0 0724 000012345678*"));
@@ -60,7 +67,7 @@ public class TramasEspadaTest {
     /**
      * Estos modelos descodifican dentro del hilo que lee el puerto: la trama llega por un
      * seudoterminal de socat enlazado como COM<puerto> en el directorio de trabajo. Cada prueba
-     * usa su puerto, porque el demonio muerto no lo cierra.
+     * usa su puerto.
      */
     private static String leer(String tipo, String puerto, String trama) throws Exception {
         String tipoAntes = Contexto.getTipoEspada(), puertoAntes = Contexto.getPuertoEspada();
