@@ -103,6 +103,15 @@ public class JVPrincipalTest extends ArranqueSICA {
     }
 
     @Test
+    public void unFicheroSueltoEntreLasExplotacionesNoImpideAbrir() throws Exception {
+        cabecera(new IdVacCabBD(ORIGEN, "1", validadores));
+        assertTrue(new File(Contexto.getRutaIDVAC(), "notas.txt").createNewFile());
+        JDesplegable rega = hijos(principal(), JDesplegable.class).get(0);
+        assertEquals(1, rega.getItemCount());
+        assertEquals(ORIGEN, rega.getItemAt(0));
+    }
+
+    @Test
     public void cargaConF10LasExportacionesDeOtroREGAYUnCenso() throws Exception {
         IdVacCabBD idvac = cabecera(new IdVacCabBD(ORIGEN, "1", validadores));
         IdVacDetBD animal = new IdVacDetBD(idvac, validadores.getEspecie(), validadores.getTipo(),
