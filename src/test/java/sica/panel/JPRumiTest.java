@@ -212,6 +212,23 @@ public class JPRumiTest extends PantallaSICA {
     }
 
     @Test
+    public void noReidentificadosConDistintoRecrotaladoSeSuman() throws Exception {
+        RumiCabBD cab = new RumiCabBD("ES300300000005", "1", validadores);
+        assertTrue(cab.setFAMILIA("03") && cab.setIDENTIESPECIAL("N") && cab.setVETERINARIO("12345678Z")
+                && cab.setFECHA1("01.12.2024"));
+        cab.grabarBD();
+        String[] recrotalado = {"N", "S"};
+        for (int i = 0; i < recrotalado.length; i++) {
+            RumiDetBD det = new RumiDetBD(cab, validadores, "", "ES03111111120" + i);
+            assertTrue(det.setESPECIE("03") && det.setSEXO("01") && det.setNACI("01.04.2021") && det.setRECROTALADO(recrotalado[i]));
+            det.grabarBD();
+        }
+        JPTotalReidRumi r = new JPTotalReidRumi(cab, "");
+        r.generaResumenRUMI();
+        assertTrue(texto(r).contains("Ovino Macho No Reidentificado:  2 animales."));
+    }
+
+    @Test
     public void generaElFicheroYPasaLaActuacionAOtroRega() throws Exception {
         JPRumi p = cabecera(REGA, 0);
         pulsar(p.getVentana(), "mGrabar");
