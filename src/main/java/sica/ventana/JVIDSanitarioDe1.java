@@ -203,8 +203,8 @@ public class JVIDSanitarioDe1 extends JVentanaModal {
     private void mContinuarActionPerformed(java.awt.event.ActionEvent evt)
     {//GEN-FIRST:event_mContinuarActionPerformed
         // This stays true unless a sequential number is given and its stored record has an origen
-        // other than 2. With no sequential number, the search goes ahead on the electronic
-        // identifier and crotal alone.
+        // other than 2; a database error in that lookup ends the search. With no sequential
+        // number, the search goes ahead on the electronic identifier and crotal alone.
         boolean bEncontrado = true;
 
         // This runs on every search attempt, before the inputs are checked, even when all three
@@ -245,10 +245,11 @@ public class JVIDSanitarioDe1 extends JVentanaModal {
                     }
                     catch(SicaBDException e1)
                     {
-                        // A database error leaves bEncontrado true, so the search still goes ahead
-                        // and this message is soon replaced by the search status.
+                        // A database error stops the search and leaves its message in the status.
                         e1.getError();
                         setEstado(e1.getError());
+                        pCentral.despertarDemonio();// pongo el foco al teclador
+                        return;
                     }
                 }
 
