@@ -184,7 +184,7 @@ public class JVIDSanitarioDeCroex extends JVentanaModal {
             
                 // The sequential number is looked up only when it was entered. The animal counts
                 // as found only when the record's origin is 2. If the lookup throws, the error is
-                // shown but bEncontrado stays true, and the search goes on.
+                // shown and the search stops there.
                 if (!pCentral.getSecuencial().equals("")) {
                     try {
                         IdSanDetPKBD detalleIDSanitarioPK = new IdSanDetPKBD(pCentral.getCabeceraIDSanitario().getREGA(), pCentral.getCabeceraIDSanitario().getACTUACION(), pCentral.getSecuencial());
@@ -194,6 +194,8 @@ public class JVIDSanitarioDeCroex extends JVentanaModal {
                     } catch (SicaBDException e1) {
                         e1.getError();
                         setEstado(e1.getError());
+                        pCentral.despertarDemonio();
+                        return;
                     }
                 }
                 if (bEncontrado) {
