@@ -130,6 +130,26 @@ public class JVIDSanitarioTest extends PantallaSICA {
     }
 
     @Test
+    public void bovinoConElTuboEnBlancoTomaElSiguiente() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000005"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        pulsar(v, "mGrabar");
+        pulsar(v, "mAltaGanado");
+        JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
+        JPIDSanitarioDe1BOV p = (JPIDSanitarioDe1BOV) campo(vb, "pCentral");
+        for (String crotal : new String[] {"ES010000000001", "ES010000000002"}) {
+            escribir(p, "cCrotal", crotal);
+            pulsar(vb, "mBuscarOrigenGrabar");
+            // Tubo borrado a mano antes de marcar la enfermedad: se propone el siguiente libre.
+            ((JTextComponent) ((Vector) campo(campo(p, "multiEnfermedades"), "valorcampo")).get(0)).setText("");
+            ((AbstractButton) ((Vector) campo(campo(p, "multiEnfermedades"), "campoSelector")).get(0)).doClick();
+            pulsar(vb, "mBuscarOrigenGrabar");
+        }
+        IdSanCabBD cab = central(v).getCabeceraIDSanitario();
+        assertEquals("012#", cab.getNUMDETMAXSUFIJO());
+        assertEquals("ES010000000002", new IdSanDetBD(cab, validadores, "2", null, "01").getIDENTI());
+    }
+
+    @Test
     public void bovinoDelCensoGuardaSuMarcaDeFuego() throws Exception {
         cargarCroex("ES300300000041", "01", "<c>01.01.2024</c><d>1</d>",
                 "<R><a>ES010000000041</a><b></b><c>01</c><d>0101</d><e>01</e><f>MF41</f><g>02</g><h>01.05.2020</h></R>");
