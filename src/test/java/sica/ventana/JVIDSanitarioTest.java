@@ -166,6 +166,24 @@ public class JVIDSanitarioTest extends PantallaSICA {
     }
 
     @Test
+    public void bovinoDelCensoConMenosDe45DiasNoSeMarcaParaTuberculosis() throws Exception {
+        cargarCroex("ES300300000043", "01", "<c>01.01.2024</c><d>1</d>",
+                "<R><a>ES010000000043</a><b></b><c>01</c><d>0101</d><e>01</e><f></f><g>02</g><h>30.03.2024</h></R>");
+        JVIDSanitario v = cabecera(lista("ES300300000043"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        pulsar(central(v), "cInfoCROEX");
+        pulsar(v, "mGrabar");
+        // Revisado el 10.05.2024: nacido hace 41 días.
+        java.lang.reflect.Field hoy = JPIDSanitario.class.getDeclaredField("sFechaDelDia");
+        hoy.setAccessible(true);
+        hoy.set(central(v), "10.05.2024");
+        pulsar(v, "mAltaGanado");
+        JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
+        escribir(campo(vb, "pCentral"), "cCrotal", "ES010000000043");
+        pulsar(vb, "mBuscarOrigenGrabar");
+        assertFalse(((AbstractButton) ((Vector) campo(campo(campo(vb, "pCentral"), "multiEnfermedades"), "campoSelector")).get(0)).isSelected());
+    }
+
+    @Test
     public void animalYaEnLaActuacionSeAvisa() throws Exception {
         JPIDSanitarioDeCroex p = altaCenso(ovino("ES300300000042"));
         escribir(p, "cCrotal", "ES030000000002");
