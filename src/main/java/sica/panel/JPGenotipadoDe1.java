@@ -498,6 +498,7 @@ public class JPGenotipadoDe1
                 if (pGenotipadoDe2.getSalidaClase().startsWith("NO")) {
                   setEstado("EL DETALLE INTRODUCIDO YA EXISTE");
                   colorAviso();
+                  despertarDemonio();
                 }
                 else {
                   // The identifiers are cleared before the reload and before the demon wakes. This
@@ -515,10 +516,12 @@ public class JPGenotipadoDe1
                 setEstado("ERROR. NO ES POSIBLE GRABAR: " +
                           pGenotipadoDe2.getSalidaClase());
                 colorAviso();
+                despertarDemonio();
               }
             }
             catch (Exception ex) {
               setEstado("ERROR. NO ES POSIBLE GRABAR");
+              despertarDemonio();
             }
           }
           else {
