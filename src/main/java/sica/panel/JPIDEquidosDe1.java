@@ -355,9 +355,9 @@ public class JPIDEquidosDe1 extends JPanelSICA implements IdElectronico,
 						} 
 						
 						} catch (SicaBDException e) {
-							// No ha encontrado ese secuencial, daremos el mensaje
-							//y sacaremos los datos normales
+							// A lookup error counts as not found.
 							setEstado(e.getError());
+							bEncontrado=false;
 						}
 				}
 				// On success this window is hidden and the identifiers are cleared, leaving the
