@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 
@@ -16,6 +17,7 @@ import sica.bd.AujesCabBD;
 import sica.bd.UtilBD;
 import sica.gui.JDesplegable;
 import sica.ventana.JVAUJESZKY;
+import sica.ventana.JVAUJESZKYActu;
 
 /** AUJESZKY Gestión de vacunas: código propio, cabecera, vacunas, detalle, borrado y fichero. */
 public class AUJESZKYTest extends PantallaSICA {
@@ -78,6 +80,23 @@ public class AUJESZKYTest extends PantallaSICA {
                 + "<f>12345678Z</f><g>1</g><h>GRANJA NORTE</h>"));
         assertTrue(xml.endsWith("</C>\r\n<R><a>2</a><b>ES300300009999</b><c>" + HOY + "</c><d>001</d><e>L1</e>"
                 + "<f>02</f><g>2</g><h>00</h><i>50</i><v>R</v><k></k><z>MINI240001</z></R>\r\n</root>\r\n"));
+    }
+
+    /** Con tres bloques de vacunas, "Siguiente" tras dos "Anterior" pasa del primero al segundo. */
+    @Test
+    public void siguienteTrasAnteriorAvanzaUnBloque() throws Exception {
+        for (int i = 10; i < 70; i++) assertTrue(nueva("ES3003000000" + i, "100", 1).grabarDatos());
+        JPAUJESZKYActu actu = new JPAUJESZKYActu(principal(codigo));
+        new JVAUJESZKYActu(actu, null);
+        actu.cargarActuaciones();
+        ((JList) campo(actu, "cActuaciones")).setSelectedIndex(0);
+        JPAUJESZKY vacunas = new JPAUJESZKY(actu);
+        JLabel bloque = (JLabel) campo(vacunas, "eInfoBloques");
+        assertEquals("BLOQUE 3 DE 3", bloque.getText());
+        pulsar(vacunas, "bAnterior");
+        pulsar(vacunas, "bAnterior");
+        pulsar(vacunas, "bSiguiente");
+        assertEquals("BLOQUE 2 DE 3", bloque.getText());
     }
 
     @Test
