@@ -99,6 +99,21 @@ public class AUJESZKYTest extends PantallaSICA {
         assertEquals("BLOQUE 2 DE 3", bloque.getText());
     }
 
+    /** Confirmar el borrado de una vacuna y pulsar de nuevo con otra elegida sólo pide confirmar la otra. */
+    @Test
+    public void borrarOtraVacunaTrasConfirmarUnaVuelveAPreguntar() throws Exception {
+        assertTrue(nueva("ES300300000001", "100", 1).grabarDatos());
+        assertTrue(nueva("ES300300000002", "50", 1).grabarDatos());
+        JList lista = (JList) campo(cab, "ldetalleVacunas");
+        JMenuItem borrar = (JMenuItem) campo(ventana, "mBorrarVacuna");
+        lista.setSelectedIndex(1);
+        borrar.doClick();
+        lista.setSelectedIndex(0);
+        borrar.doClick();
+        assertEquals("PARA BORRAR LA VACUNA 2 PULSE DE NUEVO 'BORRAR VACUNA'", estado(cab));
+        assertEquals("2", new AujesCabBD(codigo, "1", validadores).getTOTVACU());
+    }
+
     @Test
     public void verDetalleViaDelProductoYFormatos() throws Exception {
         JButton ver = (JButton) campo(cab, "bVerDetalle");
