@@ -227,6 +227,26 @@ public class JVIDVacunaTest extends PantallaSICA {
     }
 
     @Test
+    public void caracteristicasSeConservanAlReabrirYGrabarElAnimal() throws Exception {
+        JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
+        masiva(v, 1, 1, "1");
+        pulsar(v, "mDetalleGanado");
+        JVIDVacunaDeVi vv = ultima(JVIDVacunaDeVi.class);
+        JList l = (JList) campo(campo(vv, "pPanelCentral"), "lCrotales");
+        l.setSelectedIndex(0);
+        pulsar(vv, "mVer");
+        JVIDVacunaDe2 v2 = ultima(JVIDVacunaDe2.class);
+        ((JCuadroSeleccion) campo(campo(v2, "pCentral"), "cCaracteristicas")).select(0);
+        pulsar(v2, "mGrabar");
+        String carac = leer(new File(carpeta("1"), "id_vac_det/1.xml")).replaceAll("(?s).*(<k>[^<]+</k>).*", "$1");
+        assertTrue(carac, carac.startsWith("<k>"));
+        l.setSelectedIndex(0);
+        pulsar(vv, "mVer");
+        pulsar(ultima(JVIDVacunaDe2.class), "mGrabar");
+        assertTrue(leer(new File(carpeta("1"), "id_vac_det/1.xml")).contains(carac));
+    }
+
+    @Test
     public void resumenPorEspecieYSexo() throws Exception {
         JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
         JVIDVacunaMasiva vm = masiva(v, 1, 3, "3");
