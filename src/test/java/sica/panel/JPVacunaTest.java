@@ -104,6 +104,19 @@ public class JPVacunaTest extends PantallaSICA {
     }
 
     @Test
+    public void grabarOvinoSinBoloDesdeLaBusquedaGuardaLaMarca() throws Exception {
+        JPVacuna cab = conCenso();
+        cab.obtenerUltimoDetalle();
+        JPVacunaDe1 de = new JPVacunaDe1(cab, UtilEspada.obtenerDemonioEspada());
+        new JVVacunaDe1(de, null);
+        escribir(de, "cCrotal", "ES300300000012");
+        ((JCheck) campo(de, "cSinBolo")).setSelected(true);
+        pulsar(de, "bGrabar");
+        assertEquals("REGISTRO ACTUALIZADO CORRECTAMENTE", estado(de));
+        assertEquals("S", animal(cab, "ES300300000012").getSINBOLO());
+    }
+
+    @Test
     public void resumePorEspecieYCertificaLosVacunados() throws Exception {
         JPVacuna cab = conCenso();
         pulsar(cab, "bMarcarDesmarVacu");
