@@ -4,8 +4,7 @@
 # aplicación (sica/, el directorio de trabajo del programa) y, cada vez que se pulsa Intro,
 # escribe en el otro extremo los bytes de la lectura siguiente de las dadas (la última se repite),
 # tal cual (printf %b: admite \r, \n y \0NNN en octal); no calcula nada. Ctrl-D o Ctrl-C terminan
-# y quitan el enlace. Debe seguir en marcha mientras SICA tenga el puerto abierto: el lector no
-# vuelve a abrir un COM<n> nuevo hasta reiniciar SICA.
+# y quitan el enlace. Debe seguir en marcha mientras SICA tenga el puerto abierto.
 # El programa se arranca con: ./sica.sh -Dgnu.io.rxtx.SerialPorts=COM<n>
 # Uso: stubs/espada.sh <n> '<trama>' ['<trama>'...]
 [ $# -ge 2 ] || { echo "Uso: $0 <n> '<trama>' ['<trama>'...]" >&2; exit 1; }

@@ -12,7 +12,7 @@ public interface ControladorSalida
 	void estadoSalida(String s);
 
 	/**
-	 * Printing threads draw no pages at all while this returns false.
+	 * Printing threads report progress only while this returns true; some also draw no pages then.
 	 */
 	boolean isVisible();
 }
