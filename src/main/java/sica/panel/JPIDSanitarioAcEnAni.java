@@ -423,16 +423,14 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
 
                         // veo si exise enferAE
                     }
-                    {
-                        if (enfTub[w].startsWith(enfermedadAE)) {
-                            indiceEnferAE = w;
-                            tuboAE = Integer.parseInt(enfTub[w].substring(2));
-                            // A stored number of 0 means there is no tube yet, so numbering starts
-                            // at 1. Otherwise the search starts at the stored number and the loop
-                            // below moves past it.
-                            if (tuboAE == 0) {
-                                tuboAE++;
-                            }
+                    if (enfTub[w].startsWith(enfermedadAE)) {
+                        indiceEnferAE = w;
+                        tuboAE = Integer.parseInt(enfTub[w].substring(2));
+                        // A stored number of 0 means there is no tube yet, so numbering starts
+                        // at 1. Otherwise the search starts at the stored number and the loop
+                        // below moves past it.
+                        if (tuboAE == 0) {
+                            tuboAE++;
                         }
                     }
                 }
