@@ -342,9 +342,16 @@ public class JVIDVacunaTest extends PantallaSICA {
         escribir(pc, "cNombreVete", "ANA VETE");
         pulsar(pc, "bImprimir");
         JTextArea est = (JTextArea) campo(campo(ultima(JVResumenProceso.class), "pCentral"), "cEstado");
-        for (int i = 0; i < 100 && !est.getText().endsWith("ABRIENDO PDF......."); i++) Thread.sleep(100);
-        assertTrue(est.getText(), est.getText().endsWith("ABRIENDO PDF......."));
+        for (int i = 0; i < 100 && !leido(est).endsWith("ABRIENDO PDF......."); i++) Thread.sleep(100);
+        assertTrue(leido(est), leido(est).endsWith("ABRIENDO PDF......."));
         return new String(new PdfReader(pdf.getPath()).getPageContent(1), "ISO-8859-1");
+    }
+
+    /** Texto del área que reescribe el hilo de impresión, leído bajo el cerrojo de su documento. */
+    private static String leido(final JTextArea a) {
+        final String[] t = new String[1];
+        a.getDocument().render(() -> t[0] = a.getText());
+        return t[0];
     }
 
     private static JVIDVacuna grabar(JVIDVacuna v) throws Exception {
