@@ -267,13 +267,13 @@ public class AujesDetUK1BD {
 			// Having nothing to write counts as success.
 			correcto = true;
 		}
-		// After success origen is 2 unless deleted, so a second grabarBD after an insert becomes
-		// an update.
+		// After a write origen is 2 unless deleted, so a second grabarBD after an insert becomes an
+		// update.
 		if (correcto) {
 			modificado = false;
 			if (borrado)
 				origen = 1;
-			else
+			else if (!accion.equals(""))
 				origen = 2;
 		}
 		else {
