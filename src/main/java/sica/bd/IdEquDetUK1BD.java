@@ -268,7 +268,7 @@ public class IdEquDetUK1BD {
 			// Tras un borrado el registro queda en memoria como un registro nuevo
 			if (borrado)
 				this.origen = 1;
-			else
+			else if (!accion.equals(""))
 				this.origen = 2;
 
 		} else {
