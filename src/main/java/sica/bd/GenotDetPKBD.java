@@ -180,7 +180,7 @@ public class GenotDetPKBD {
 			if (borrado){
 				origen = 1;
 			}
-			else{
+			else if (!accion.equals("")){
 				origen = 2;
 			}
 			return;
