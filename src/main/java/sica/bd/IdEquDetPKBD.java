@@ -223,7 +223,7 @@ public class IdEquDetPKBD {
          {
             this.origen=1;
          }
-         else
+         else if (!accion.equals(""))
          {
             this.origen=2;
          }
