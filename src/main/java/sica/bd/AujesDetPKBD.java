@@ -293,7 +293,7 @@ public class AujesDetPKBD {
         // After a delete origen becomes 1 and borrado stays set, so further calls do nothing.
         origen=1;
       }
-      else {
+      else if (!accion.equals("")) {
         origen=2;
       }
     }
