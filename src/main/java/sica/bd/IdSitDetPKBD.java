@@ -214,7 +214,7 @@ String accion = "";
 	if (correcto) {
 	 modificado = false;
 		if (borrado) origen = 1;
-		else origen = 2;
+		else if (!accion.equals("")) origen = 2;
 	} else {
 	  // The exception carries the action message set above.
 	  SicaBDException ex = new SicaBDException("IDSITDET_PK", 11, salidaClase);
