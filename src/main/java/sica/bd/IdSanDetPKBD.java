@@ -324,7 +324,7 @@ public class IdSanDetPKBD {
 			// Tras un borrado el registro queda en memoria como un registro nuevo
 			if (borrado)
 				this.origen = 1;
-			else
+			else if (!accion.equals(""))
 				this.origen = 2;
 
 		} else {
