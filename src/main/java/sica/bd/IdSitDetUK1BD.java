@@ -211,7 +211,7 @@ String accion = "";
 	if (correcto) {
 	 modificado = false;
 		if (borrado) origen = 1;
-		else origen = 2;
+		else if (!accion.equals("")) origen = 2;
 	} else {
 	  // The message set for the attempted action is passed with error 11.
 	  SicaBDException ex = new SicaBDException("IDSITDET_UK1", 11, salidaClase);
