@@ -242,7 +242,7 @@ public class IdSanDetUK1BD
         // Modifica el origen.
     	if (borrado)
     		origen = 1;
-    	else
+    	else if (!accion.equals(""))
     		origen = 2;
     }
     else
