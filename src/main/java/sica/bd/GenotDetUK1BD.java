@@ -196,7 +196,7 @@ public class GenotDetUK1BD {
 			//inicializando estados
 			modificado=false;
 			if (borrado) origen=1;
-			else origen=2;	
+			else if (!accion.equals("")) origen=2;	
 		} else {
 			SicaBDException ex = new	SicaBDException("GENOTDET_UK1",11,salidaClase) ;
 			throw (ex);
