@@ -2786,6 +2786,7 @@ public class IdSanDetBD {
 					salidaClase = "REGISTRO CREADO CORRECTAMENTE";
 
 					// Actualiza informacion de la clave
+					if (correcto)
 					try {
 						// For an insert, NUMDETMAX takes this record's number. In the first
 						// constructor that number was NUMDETMAX + 1, so the counter advances by
