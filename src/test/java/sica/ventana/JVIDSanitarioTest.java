@@ -166,6 +166,22 @@ public class JVIDSanitarioTest extends PantallaSICA {
     }
 
     @Test
+    public void bovinoDelCensoSeBuscaPorSuMarcaDeFuego() throws Exception {
+        cargarCroex("ES300300000044", "01", "<c>01.01.2024</c><d>1</d>",
+                "<R><a>ES010000000044</a><b></b><c>01</c><d>0101</d><e>01</e><f>MF44</f><g>02</g><h>01.05.2020</h></R>");
+        JVIDSanitario v = cabecera(lista("ES300300000044"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        pulsar(central(v), "cInfoCROEX");
+        pulsar(v, "mGrabar");
+        pulsar(v, "mAltaGanado");
+        JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
+        escribir(campo(vb, "pCentral"), "cMarcaFuego", "MF44");
+        pulsar(vb, "mBuscarOrigenGrabar");
+        pulsar(vb, "mBuscarOrigenGrabar");
+        IdSanDetBD det = new IdSanDetBD(central(v).getCabeceraIDSanitario(), validadores, "1", "ES010000000044", "01");
+        assertEquals("2 MF44", det.getOrigen() + " " + det.getSECUN());
+    }
+
+    @Test
     public void bovinoDelCensoConMenosDe45DiasNoSeMarcaParaTuberculosis() throws Exception {
         cargarCroex("ES300300000043", "01", "<c>01.01.2024</c><d>1</d>",
                 "<R><a>ES010000000043</a><b></b><c>01</c><d>0101</d><e>01</e><f></f><g>02</g><h>30.03.2024</h></R>");
