@@ -57,6 +57,14 @@ public class JVIDSanitarioTest extends PantallaSICA {
     }
 
     @Test
+    public void cabeceraConVeterinarioDeNieYSeGraba() throws Exception {
+        JVIDSanitario v = cabecera(lista("ES300300000045"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        escribir(central(v), "cVeterinario", "Y1234567X");
+        assertTrue(central(v).grabarCambios());
+        assertEquals("Y1234567X", new IdSanCabBD("ES300300000045", "1", validadores).getVETERINARIO());
+    }
+
+    @Test
     public void subtipoQueLaFamiliaNoAdmiteNoSeGraba() throws Exception {
         JVIDSanitario v = cabecera(lista("ES300300000002"), "BÓVIDOS", "ALEATORIO", "LECHE", "TUBERCULOSIS");
         pulsar(v, "mGrabar");
