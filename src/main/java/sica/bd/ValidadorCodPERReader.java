@@ -262,7 +262,7 @@ abstract class ValidadorCodPERReader implements DescripcionPER {
 
 		for (int j = 0; j < codigos.length; j++) {
 			for (int i = 0; i < datos.size(); i++) {
-				String codigo = (String) codigos[j];
+				String codigo = codigos[j];
 				String dato = (String) ( (Vector) datos.get(i)).get(1);
 				if (codigo.equals(dato)) {
 					String des = (String) ( (Vector) datos.get(i)).get(2);
