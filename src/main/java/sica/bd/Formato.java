@@ -587,8 +587,8 @@ public final class Formato {
      */
     public static final boolean laboratorio(String sLabo) {
         boolean bCorrecto = true;
-        // Empty is accepted. The 11 here is the same limit as LONGITUD_REF_LABORATORIO.
-        if (sLabo.length() > 11) {
+        // Empty is accepted.
+        if (sLabo.length() > LONGITUD_REF_LABORATORIO) {
             salidaClase = "LONGITUD INADECUADA";
             bCorrecto = false;
         } else if (sLabo.length() > 0) {
