@@ -17,7 +17,7 @@ public class ReaderBDLike implements FilenameFilter
   private static final int TODOS = -1;
 
   //Atributos privados
-  private int maxClavesJoin = -1;
+  private int maxClavesJoin = TODOS;
   /**
    * Passed unchanged as the first argument to every filtered cursor call below. Set it before
    * recuperaDatos, since the default is "-".

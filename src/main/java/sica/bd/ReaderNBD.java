@@ -17,7 +17,7 @@ public class ReaderNBD implements FilenameFilter
   private static final int TODOS = -1;
 
   //Atributos privados
-  private int maxClavesJoin = -1;
+  private int maxClavesJoin = TODOS;
   private Hashtable filtros = new Hashtable();
   private Vector clavesJoin = new Vector();
   private Vector campos = new Vector();

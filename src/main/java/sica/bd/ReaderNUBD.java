@@ -17,7 +17,7 @@ public class ReaderNUBD implements FilenameFilter //Método mod, con filtro CSC
   private static final int TODOS = -1;
 
   //Atributos privados
-  private int maxClavesJoin = -1;
+  private int maxClavesJoin = TODOS;
   private int moduloOrigen = 0;
   private int uniformidad = 0;
   private Hashtable filtros = new Hashtable();

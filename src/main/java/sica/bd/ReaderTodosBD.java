@@ -23,7 +23,7 @@ public class ReaderTodosBD implements FilenameFilter
   private static final int TODOS = -1;
 
   //Atributos privados
-  private int maxClavesJoin = -1;
+  private int maxClavesJoin = TODOS;
   private Hashtable filtros = new Hashtable();
   private Vector clavesJoin = new Vector();
   private Vector campos = new Vector();

@@ -28,7 +28,7 @@ public class WriterBD implements FilenameFilter {
 /** Path de origen de datos actual */
 	private OrigenDatos origenBD;
 	/** Máximo para JOIN */
-	private int maxClavesJoin=-1;
+	private int maxClavesJoin=TODOS;
 /** Hashtable para los filtros (UPDATE) */
 	private Hashtable<String, Object> filtros=new Hashtable<String, Object>();
 /** Hashtable con los valores para los campos a escribir */

@@ -29,7 +29,7 @@ public class WriterUBD implements FilenameFilter {
 /** Path de origen de datos actual */
 	private OrigenDatosU origenBD;
 	/** Máximo para JOIN */
-	private int maxClavesJoin=-1;
+	private int maxClavesJoin=TODOS;
 	/** Uniformidad del origen de datos*/
 	private int moduloOrigen=0;
 	/** Uniformidad del registro insertado*/
