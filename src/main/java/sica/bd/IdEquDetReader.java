@@ -48,8 +48,8 @@ public class IdEquDetReader {
          // list() can return null on an I/O error; that case leaves no blocks.
          while ((bloqueXML!=null)&&(j<bloqueXML.length))
          {
-            // Files ending in "bak" are skipped. Every other file name must contain a dot, since
-            // its key is the text before the first dot (e.g. "3.xml" gives "3").
+            // Files ending in "bak" or without a dot are skipped. Every other file is keyed by the
+            // text before the first dot (e.g. "3.xml" gives "3").
             if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0)
             {
                this.bloquesHash.put(bloqueXML[j].substring(0,bloqueXML[j].indexOf(".")),bloqueXML[j]);

@@ -57,9 +57,8 @@ public class IdSanDetReader {
 			String[] bloqueXML = fTabla.list();
 			// Carga lista de bloques
 			for (int j = 0; bloqueXML != null && j < bloqueXML.length; j++) {
-				// Names ending in "bak" are skipped. Every other name is keyed by its text before
-				// the first ".", e.g. "3.xml" under "3". A name without "." makes substring(0, -1)
-				// throw.
+				// Names ending in "bak" or without "." are skipped. Every other name is keyed by its
+				// text before the first ".", e.g. "3.xml" under "3".
 				if (!bloqueXML[j].endsWith("bak") && bloqueXML[j].indexOf(".") >= 0) {
 					bloquesHash.put(bloqueXML[j].substring(0, bloqueXML[j]
 							.indexOf(".")), bloqueXML[j]);
