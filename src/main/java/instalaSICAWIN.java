@@ -249,8 +249,8 @@ public class instalaSICAWIN extends Frame {
     private boolean localizaRutaInstala() {
         areaResumen.append("Localizando ruta programa instalación \n");
         // getPath() returns URL-encoded text, so the path is decoded through the URI; if that
-        // fails only "%20" is turned back into a space. The
-        // source is the "sica" folder beside the classpath root.
+        // fails only "%20" is turned back into a space. The source is the "sica" folder beside the
+        // classpath root.
         String path = getClass().getClassLoader().getResource("").getPath();
         try {
             path = getClass().getClassLoader().getResource("").toURI().getPath();
