@@ -223,7 +223,7 @@ public class JPIDEquidosDe1 extends JPanelSICA implements IdElectronico,
 						// Any other failure during the crotal lookup also makes the data invalid,
 						// using the exception message as the error text.
 						e.printStackTrace();
-						sError = (String) e.getMessage();
+						sError = e.getMessage();
 						bCorrecto = false;
 					}
 				}

@@ -170,7 +170,7 @@ public void campoActivo(JCampoTexto jct) {
    	    		siguienteDetalle=1;
    	    	}
    	    	else{
-   	            sSufijo=(String)vDetalle[j].substring(0,2);
+   	            sSufijo=vDetalle[j].substring(0,2);
    	            siguienteDetalle = Integer.parseInt(vDetalle[j].substring(2,vDetalle[j].length()))+1;
    	    	}
  	        
@@ -1090,7 +1090,7 @@ public void campoActivo(JCampoTexto jct) {
 			 // copiar los nuevos detalles para que la lista quede como la de activos
     		int n=listaDetalleIDSanitario.size();
     		for (int j=0; j < nuevaListaDetalleIDSanitario.size(); j++){
-    			listaDetalleIDSanitario.add(n,(IdSanDetBD)(IdSanDetBD)(nuevaListaDetalleIDSanitario.get(j)));                    		
+    			listaDetalleIDSanitario.add(n,(IdSanDetBD)(nuevaListaDetalleIDSanitario.get(j)));                    		
     		}                	
     		    	                	
         }         

@@ -97,9 +97,9 @@ public class JPTotalRumi extends JPanelSICA {
             String vacuna = "";
             while (ee.hasMoreElements()) {
                 Vector<String> claveJoin = (Vector<String>) ee.nextElement();
-                vacuna = (String) claveJoin.get(0);
-                String especie = (String) claveJoin.get(1);
-                String sexo = (String) claveJoin.get(2);
+                vacuna = claveJoin.get(0);
+                String especie = claveJoin.get(1);
+                String sexo = claveJoin.get(2);
                 // Any species other than "03" prints as Caprino, and any sex other than "01"
                 // prints as Hembra.
                 if (especie.equals("03")) {
@@ -121,7 +121,7 @@ public class JPTotalRumi extends JPanelSICA {
                 }
                 // Hashtable holds no null values, so the count for a key taken from the table is
                 // never null.
-                textoCantidad = (String) datos.get(claveJoin);
+                textoCantidad = datos.get(claveJoin);
                 // Pads with spaces until label plus count reach 21 characters, so counts line up
                 // in the fixed-width font. Example: "Total Vacunados:" is 16 characters and count
                 // "125" is 3, so two spaces are added. Labels already that long, such as "Ovino
@@ -152,7 +152,7 @@ public class JPTotalRumi extends JPanelSICA {
         String vacuna = "";
         while (ee.hasMoreElements()) {
             Vector<String> claveJoin = (Vector<String>) ee.nextElement();
-            vacuna = (String) claveJoin.get(0);
+            vacuna = claveJoin.get(0);
             if (vacuna.equals("S")) {
                 cadenaTexto.append("Total Vacunados:");
             } else if (vacuna.equals("N")) {
@@ -160,7 +160,7 @@ public class JPTotalRumi extends JPanelSICA {
             } else {
                 cadenaTexto.append("Otros:");
             }
-            textoCantidad = (String) datos.get(claveJoin);
+            textoCantidad = datos.get(claveJoin);
             while (cadenaTexto.length()+textoCantidad.length() < 21) {
                 cadenaTexto.append(" ");
             }
@@ -198,9 +198,9 @@ public class JPTotalRumi extends JPanelSICA {
             String vacuna = "";
             while (ee.hasMoreElements()) {
                 Vector<String> claveJoin = (Vector<String>) ee.nextElement();
-                vacuna = (String) claveJoin.get(0);
-                String especie = (String) claveJoin.get(1);
-                String sexo = (String) claveJoin.get(2);
+                vacuna = claveJoin.get(0);
+                String especie = claveJoin.get(1);
+                String sexo = claveJoin.get(2);
                 if (especie.equals("03")) {
                     cadenaTexto.append("Ovino ");
                 } else {
@@ -216,7 +216,7 @@ public class JPTotalRumi extends JPanelSICA {
                 } else if (vacuna.equals("N")) {
                     cadenaTexto.append(" No vacunado: ");
                 }
-                textoCantidad = (String) datos.get(claveJoin);
+                textoCantidad = datos.get(claveJoin);
                 while (cadenaTexto.length()+textoCantidad.length() < 21) {
                     cadenaTexto.append(" ");
                 }
@@ -240,7 +240,7 @@ public class JPTotalRumi extends JPanelSICA {
         String vacuna = "";
         while (ee.hasMoreElements()) {
             Vector<String> claveJoin = (Vector<String>) ee.nextElement();
-            vacuna = (String) claveJoin.get(0);
+            vacuna = claveJoin.get(0);
             if (vacuna.equals("S")) {
                 cadenaTexto.append("Total Vacunados:");
             } else if (vacuna.equals("N")) {
@@ -248,7 +248,7 @@ public class JPTotalRumi extends JPanelSICA {
             } else {
                 cadenaTexto.append("Otros:");
             }
-            textoCantidad = (String) datos.get(claveJoin);
+            textoCantidad = datos.get(claveJoin);
             while (cadenaTexto.length()+textoCantidad.length() < 21) {
                 cadenaTexto.append(" ");
             }
