@@ -94,7 +94,7 @@ public abstract class PantallaSICA extends ArranqueSICA {
 
     /** Línea de estado de la ventana que contiene el panel. */
     protected static String estado(JPanelSICA p) throws Exception {
-        return (String) campo((JVentanaModal) p.getVentana(), "sEtiquetaG");
+        return (String) campo(p.getVentana(), "sEtiquetaG");
     }
 
     /** Línea de estado de una ventana, como se ve. */
