@@ -309,8 +309,7 @@ public class JPAUJESZKY extends JPanelSICA {
 	 */
 	public String vacunacionSeleccionada(){
 		if (re == null) return null;
-		String detalle = re.generaContenidoLIST().getCodigo(ldetalleVacunas.getSelectedIndex());
-		return detalle;
+		return re.generaContenidoLIST().getCodigo(ldetalleVacunas.getSelectedIndex());
 	}
 
 	public String getFechaDelDia() {
