@@ -132,10 +132,10 @@ public class JPRumiDe
         boolean bResultadoBusqueda = buscarDestinoPor4Ultimos(sCrotalBusqueda);
         if (!bResultadoBusqueda)
         {
-          // Placeholder entry with code "-1". Its exact text "Animal inexistente" is what the list
+          // Placeholder entry with code NOENCONTRADO. Its exact text ANIMALINEXISTENTE is what the list
           // selection handler checks to leave no animal selected.
-          String[] codigo = { "-1" };
-          String[] descripcion = { "Animal inexistente" };
+          String[] codigo = { NOENCONTRADO };
+          String[] descripcion = { ANIMALINEXISTENTE };
           this.listaCrotales = new ContenidoLIST(codigo, descripcion);
           setEstado("EL ANIMAL BUSCADO NO EXISTE EN LA BASE DE DATOS");
           this.listaCrotales.cargaLIST(this.lVariosCrotales);
@@ -737,7 +737,7 @@ public class JPRumiDe
   private void lVariosCrotalesValueChanged(ListSelectionEvent evt)
   {
     if ((this.lVariosCrotales.getSelectedValue() != null) && 
-      (!((String)this.lVariosCrotales.getSelectedValue()).equals("Animal inexistente")))
+      (!((String)this.lVariosCrotales.getSelectedValue()).equals(ANIMALINEXISTENTE)))
     {
       this.detalleRumi = localizaAnimalDestino(this.listaCrotales.getCodigo(this.lVariosCrotales.getSelectedIndex()));
     }

@@ -222,7 +222,7 @@ public class JPVacunaDe1 extends JPanelSICA implements IdElectronico, PPadreVACU
                         // The answer arrives in respuestaDialogoMultiple. Button 1 records the
                         // code through grabar(), 2 clears the identifiers, and 3 returns focus for
                         // correction.
-                        diaMul = new DialogoMultiple(getVentana(), "Aviso usuario", "El crotal indicado no está en CROEX \n ¿desea grabarlo?", "Grabar", "Limpiar", "Corregir", this);
+                        diaMul = new DialogoMultiple(getVentana(), "Aviso usuario", "El crotal indicado no está en CROEX \n ¿desea grabarlo?", GRABAR, "Limpiar", "Corregir", this);
                 		diaMul.setVisible(true);
                         lVariosCrotales.inicializar();
                     } else {
