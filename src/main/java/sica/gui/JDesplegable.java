@@ -15,7 +15,7 @@ public class JDesplegable extends JComboBox {
 	public static final int RESTRI_MIXTO = 2;
 
 	private int maxChars = 255;    
-	private int restriMayuMinu = 0;
+	private int restriMayuMinu = RESTRI_MAYUSCULAS;
 	private boolean eventos = true;
 	private JCampoTexto editor;
 
