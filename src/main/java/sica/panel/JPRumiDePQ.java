@@ -657,7 +657,6 @@ public class JPRumiDePQ extends JPanelSICA
                         setEstado("La identificación "+read.getCampoREIDENTIFICACION()+
                                   " ya ha sido asignada como reidentificación del animal "+read.getCampoIDENTI());                    
                         cReidentificacion.setText("");
-                        cReidentificacion.setText("");
                     } else {
                         // The reader sleeps during the search so no second read arrives halfway
                         // through. buscar wakes it at the end, because cCrotal is not empty by
@@ -805,7 +804,6 @@ public class JPRumiDePQ extends JPanelSICA
                                         setEstado("La identificación "+read.getCampoREIDENTIFICACION()+
                                                   " ya ha sido asignada como reidentificación del animal "+read.getCampoIDENTI());                    
                                         cReidentificacion.setText("");
-                                        cReidentificacion.setText("");
                                     } else {
                                         RumiDetBD detalleReiden = localizaAnimalDestino(cReidentificacion.getText() );
                                         if (detalleReiden == null) {
@@ -814,7 +812,6 @@ public class JPRumiDePQ extends JPanelSICA
                                         } else if (detalleReiden.getOrigen() == 2) {
                                             colorIncidencia();
                                             setEstado("La identificación "+cReidentificacion.getText()+" ya existe en la actuación.");
-                                            cReidentificacion.setText("");
                                             cReidentificacion.setText("");
                                         } else { 
                                             // Grabamos la reidentificación con su identificación electrónica
