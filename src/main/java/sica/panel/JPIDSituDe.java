@@ -630,7 +630,7 @@ public class JPIDSituDe extends JPanelSICA {
     }
     /**
      * Needs visual mode. The && stops at the first verifier that fails, so later verifiers are not
-     * run. The crotal is skipped when line 173 removed its verifier.
+     * run. The crotal is skipped when the constructor removed its verifier.
      */
     public boolean fuerzaValidaciones() {
         if (cCrotal.getInputVerifier() == null)

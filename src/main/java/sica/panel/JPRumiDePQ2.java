@@ -290,7 +290,7 @@ public class JPRumiDePQ2 extends JPanelSICA{
                 // The else-if chain stops at the first setter that rejects its value, so the
                 // fields after it are not copied. The rejection text is read back through
                 // detalleRumi.getSalidaClase() in the failure branch. The birth date gets the
-                // fixed day "01." so that it has the same shape that line 110 strips off.
+                // fixed day "01." so that it has the same shape that the constructor strips off.
                 if (!detalleRumi.setIDELECTRONICO(cElectronica.getText())) correcto=false;
                 else if (!detalleRumi.setIDENTI(cCrotal.getText())) correcto=false;
                 else if (!detalleRumi.setREIDENTI(cReidenti.getText())) correcto=false;
@@ -559,7 +559,7 @@ public class JPRumiDePQ2 extends JPanelSICA{
     
     /**
      * This needs the form to be built. The checks stop at the first field that fails. The crotal
-     * check is skipped when line 167 has removed its verifier, while reidenti and nacimiento
+     * check is skipped when the constructor has removed its verifier, while reidenti and nacimiento
      * always have one from initComponents.
      */
     public boolean fuerzaValidaciones(){
