@@ -8,6 +8,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -337,18 +338,8 @@ public class instalaSICAWIN extends Frame {
                 ioe.printStackTrace();
                 salida = false;
             } finally {
-                try {
-                    if (fis != null) {
-                        fis.close();
-                    }
-                } catch (IOException ioe) {
-                }
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } catch (IOException ioe) {
-                }
+                cerrar(fis);
+                cerrar(fos);
             }
         }
         return salida;
@@ -408,21 +399,23 @@ public class instalaSICAWIN extends Frame {
                 ioe.printStackTrace();
                 salida = false;
             } finally {
-                try {
-                    if (fis != null) {
-                        fis.close();
-                    }
-                } catch (IOException ioe) {
-                }
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } catch (IOException ioe) {
-                }
+                cerrar(fis);
+                cerrar(fos);
             }
         }
         return salida;
+    }
+
+    /**
+     * Cierra el flujo si se llegó a abrir; un error al cerrarlo se ignora.
+     */
+    private static void cerrar(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ioe) {
+            }
+        }
     }
 
     /**
