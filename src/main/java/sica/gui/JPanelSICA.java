@@ -31,11 +31,6 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 	
 	private Clip sonidoActual;
 	
-	/**
-	 * Panel al que apunta actualmente hilo
-	 */
-	private static JPanelSICA panelHilo;
-	
 
 	
 	public JPanelSICA(){
@@ -126,13 +121,11 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 			// Created and started once; later calls re-point it to this panel and reactivate it.
 			hilo = new Hilo(this,2);
 			hilo.start();
-			panelHilo = this;
 		} else {
-			if (panelHilo != null && panelHilo != this)
-				panelHilo.notificar();
+			if (hilo.getNotificable() != this)
+				hilo.getNotificable().notificar();
 			hilo.setNotificable(this);
 			hilo.activar();
-			panelHilo = this;
 		}
 
 	}	
@@ -159,13 +152,11 @@ public class JPanelSICA extends JPanel implements VisorMensajes,	ControlValidaci
 		if (hilo == null) {
 			hilo = new Hilo(this,2);
 			hilo.start();
-			panelHilo = this;
 		} else {
-			if (panelHilo != null && panelHilo != this)
-				panelHilo.notificar();
+			if (hilo.getNotificable() != this)
+				hilo.getNotificable().notificar();
 			hilo.setNotificable(this);
 			hilo.activar();
-			panelHilo = this;
 		}
 		
 	}
