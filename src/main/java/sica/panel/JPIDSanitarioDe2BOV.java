@@ -538,6 +538,14 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
 
 
     /**
+     * Splits a "code+tube#" string into its entries; an empty string has none.
+     */
+    private static String[] entradasTubo(String sCadena)
+    {
+        return sCadena.equals("") ? new String[0] : sCadena.split("#");
+    }
+
+    /**
      * A tube is valid when its suffix is absent from sCadena. Otherwise it is compared with the
      * recorded maximum. A suffix this animal does not have yet must go strictly above the maximum;
      * a suffix it already has may also equal it. Example with "0110#": a new 01 rejects 10 and
@@ -547,7 +555,7 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
     public boolean esValidoTuboInsertado(String sSufijoB, String sTubo, String sCadena)
     {
         boolean bValido=true;//SI EL SUFIJO NO APARECE EN LA CADENA EL TUBO ES VÁLIDO
-        String vCadena[]=sCadena.equals("") ? new String[0] : sCadena.split("#");
+        String vCadena[]=entradasTubo(sCadena);
         for (int j=0;j<vCadena.length;j++)
         {
              String sSufijo=vCadena[j].substring(0,2);
@@ -597,7 +605,7 @@ public class JPIDSanitarioDe2BOV extends JPanelSICA implements VisorMensajes, Le
         String sTubo="1";
         try
         {
-           String vCadena[]=sCadena.equals("") ? new String[0] : sCadena.split("#");
+           String vCadena[]=entradasTubo(sCadena);
            for (int j=0;j<vCadena.length;j++)
            {
                 String sSufijo=vCadena[j].substring(0,2);
@@ -1422,8 +1430,8 @@ private void bEnfermedadActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIR
 {//GEN-HEADEREND:event_bEnfermedadActionPerformed
         String espeA[]=valiBD.getEspecie().codigosValidos(pAnterior.getCabeceraIDSanitario().getFAMILIA());
         ContenidoMultiCampo lcTodasEnfermedades=valiBD.getEnfermedad().generaContenidoMultiCampo(espeA[0],5);
-        String vCadena[]=detalleIDSanitarioSufijo.getENFERTUBO().equals("") ? new String[0] : detalleIDSanitarioSufijo.getENFERTUBO().split("#");
-        String vCadenaTodos[]=pAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO().equals("") ? new String[0] : pAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO().split("#");
+        String vCadena[]=entradasTubo(detalleIDSanitarioSufijo.getENFERTUBO());
+        String vCadenaTodos[]=entradasTubo(pAnterior.getCabeceraIDSanitario().getNUMDETMAXSUFIJO());
         int nPeso=lcTodasEnfermedades.nElementos();
         String selectores[]=new String[nPeso];
             for (int j=0;j<selectores.length;j++)
