@@ -159,11 +159,8 @@ public class JVIDSanitarioTest extends PantallaSICA {
 
     @Test
     public void bovinoDelCensoGuardaSuMarcaDeFuego() throws Exception {
-        cargarCroex("ES300300000041", "01", "<c>01.01.2024</c><d>1</d>",
+        JVIDSanitario v = bovino("ES300300000041",
                 "<R><a>ES010000000041</a><b></b><c>01</c><d>0101</d><e>01</e><f>MF41</f><g>02</g><h>01.05.2020</h></R>");
-        JVIDSanitario v = cabecera(lista("ES300300000041"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
-        pulsar(central(v), "cInfoCROEX");
-        pulsar(v, "mGrabar");
         pulsar(v, "mAltaGanado");
         JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
         escribir(campo(vb, "pCentral"), "cCrotal", "ES010000000041");
@@ -175,11 +172,8 @@ public class JVIDSanitarioTest extends PantallaSICA {
 
     @Test
     public void bovinoDelCensoSeBuscaPorSuMarcaDeFuego() throws Exception {
-        cargarCroex("ES300300000044", "01", "<c>01.01.2024</c><d>1</d>",
+        JVIDSanitario v = bovino("ES300300000044",
                 "<R><a>ES010000000044</a><b></b><c>01</c><d>0101</d><e>01</e><f>MF44</f><g>02</g><h>01.05.2020</h></R>");
-        JVIDSanitario v = cabecera(lista("ES300300000044"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
-        pulsar(central(v), "cInfoCROEX");
-        pulsar(v, "mGrabar");
         pulsar(v, "mAltaGanado");
         JVentanaModal vb = ultima(JVIDSanitarioDe1BOV.class);
         escribir(campo(vb, "pCentral"), "cMarcaFuego", "MF44");
@@ -191,11 +185,8 @@ public class JVIDSanitarioTest extends PantallaSICA {
 
     @Test
     public void bovinoDelCensoConMenosDe45DiasNoSeMarcaParaTuberculosis() throws Exception {
-        cargarCroex("ES300300000043", "01", "<c>01.01.2024</c><d>1</d>",
+        JVIDSanitario v = bovino("ES300300000043",
                 "<R><a>ES010000000043</a><b></b><c>01</c><d>0101</d><e>01</e><f></f><g>02</g><h>30.03.2024</h></R>");
-        JVIDSanitario v = cabecera(lista("ES300300000043"), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
-        pulsar(central(v), "cInfoCROEX");
-        pulsar(v, "mGrabar");
         // Revisado el 10.05.2024: nacido hace 41 días.
         java.lang.reflect.Field hoy = JPIDSanitario.class.getDeclaredField("sFechaDelDia");
         hoy.setAccessible(true);
@@ -404,6 +395,15 @@ public class JVIDSanitarioTest extends PantallaSICA {
         for (String c : new String[] {"cNoMeTeFabriPiensos", "cNoComerciLeche", "cNoHayVacuParaTu", "cPruebaSimple"}) {
             pulsar(p, c);
         }
+        return v;
+    }
+
+    /** Bovino de leche con tuberculosis y un animal ubicado del censo, cabecera ya grabada. */
+    static JVIDSanitario bovino(String rega, String animal) throws Exception {
+        cargarCroex(rega, "01", "<c>01.01.2024</c><d>1</d>", animal);
+        JVIDSanitario v = cabecera(lista(rega), "BÓVIDOS", "DIRIGIDO", "LECHE", "TUBERCULOSIS");
+        pulsar(central(v), "cInfoCROEX");
+        pulsar(v, "mGrabar");
         return v;
     }
 
