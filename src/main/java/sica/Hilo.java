@@ -7,7 +7,7 @@ public class Hilo extends Thread{
 
     private Notificable notificable;
     private int segundos;
-    private boolean activo=true;
+    private volatile boolean activo=true;
 
     public Hilo(Notificable notificable, int segundos) {
 	setNotificable(notificable);

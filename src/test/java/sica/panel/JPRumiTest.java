@@ -2,8 +2,10 @@ package sica.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
@@ -139,6 +141,21 @@ public class JPRumiTest extends PantallaSICA {
         assertTrue(q.buscarDestinoPor4Ultimos("1102"));
         q.borrarAni();
         assertEquals(1, det(p, "ES031111111102").getOrigen());
+    }
+
+    /** El color de la grabación vuelve al de fondo también cuando el hilo que lo restaura ya esperaba. */
+    @Test
+    public void elColorDeCadaGrabacionVuelveAlDeFondo() throws Exception {
+        JPRumi p = conAnimales(1);
+        JPRumiDePQ q = new JPRumiDePQ(p, UtilEspada.obtenerDemonioEspada());
+        new JVRumiDePQ(q, p.getVentana());
+        Color fondo = q.getBackground();
+        for (int i = 0; i < 2; i++) {
+            q.setIdElectronico(LEIDO_OVINO);
+            assertNotEquals(fondo, q.getBackground());
+            Thread.sleep(3000);
+            assertEquals(fondo, q.getBackground());
+        }
     }
 
     @Test
