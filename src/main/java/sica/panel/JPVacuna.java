@@ -859,16 +859,16 @@ public class JPVacuna extends JPanelSICA {
                     setEstado("LA OPERACIÓN DURARÁ VARIOS MINUTOS...");
                     CroExDet origen = new CroExDet(cREGA.getText(), lcFamilia.getCodigo(cFamilia.getSelectedIndex()));
                     ReaderBD sel = new ReaderBD(origen);
-                    // Each row vector holds the fields in the order added here: 0 REGA, 1 IDENTI,
-                    // 2 last vaccine, 3 species, 4 ID type, 5 sex, 6 breed. The indexes read below
-                    // depend on this order.
-                    sel.addCampos("a");//REGA
-                    sel.addCampos("j");//IDENTI
-                    sel.addCampos("c");//ULTIMA VACUNA
-                    sel.addCampos("e");//ESPECIE
-                    sel.addCampos("g");//TIPOIDEN
-                    sel.addCampos("d");//SEXO
-                    sel.addCampos("h");//RAZA
+                    // Each row vector holds the block name at 0, then the fields in the order
+                    // added here: 1 IDENTI, 2 last vaccine, 3 species, 4 ID type, 5 sex, 6 breed,
+                    // 7 birth date. The indexes read below depend on this order.
+                    sel.addCampos("a");//IDENTI
+                    sel.addCampos("j");//ULTIMA VACUNA
+                    sel.addCampos("c");//ESPECIE
+                    sel.addCampos("e");//TIPOIDEN
+                    sel.addCampos("g");//SEXO
+                    sel.addCampos("d");//RAZA
+                    sel.addCampos("h");//NACI
                     Vector v2 = (Vector) sel.recuperaDatos().get(new Vector());
                     for (int i = 0; i < v2.size(); i++) {
 
