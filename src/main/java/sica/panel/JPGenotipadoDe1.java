@@ -145,9 +145,8 @@ public class JPGenotipadoDe1
     }
     if (!cNacimiento.getText().equals("") && cNacimiento.getText() != null) {
       valores++;
-      // The value checked is "01.20" followed by the field text, while grabarDatos saves "01."
-      // followed by the same text.
-      if (!Formato.mesAno("01.20" + cNacimiento.getText())) {
+      // The text is checked as month and year, the form grabarDatos saves after "01.".
+      if (!Formato.mesAno(cNacimiento.getText())) {
         sError = Formato.getSalidaClase();
         bCorrecto = false;
       }

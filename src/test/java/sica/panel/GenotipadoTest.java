@@ -76,4 +76,13 @@ public class GenotipadoTest extends PantallaSICA {
         assertEquals("CROTAL INTRODUCIDO YA EXISTE", grabar("ES300000000101", "ABC1239"));
         assertEquals("1", new GenotCabBD(REGA, "1", validadores).getTOTANI());
     }
+
+    @Test
+    public void rechazaNacimientoSoloConAnoGrabadoSinSalirDelCampo() throws Exception {
+        escribir(alta, "cNacimiento", "03.2021");
+        grabar("ES300000000101", "ABC1234");
+        escribir(alta, "cNacimiento", "05");
+        assertEquals("FORMATO MES/AÑO NO VALIDO (MM.YYYY Ó MMYYYY)", grabar("ES300000000102", "ABC1235"));
+        assertEquals("1", new GenotCabBD(REGA, "1", validadores).getTOTANI());
+    }
 }
