@@ -416,10 +416,10 @@ public class JPGenotipadoDe1
           if (!cNacimiento.getText().startsWith("9") &&
               !cNacimiento.getText().startsWith("8") &&
               !cNacimiento.getText().startsWith("7")) {
-            Contexto.ultimoDetalleGenot.setNACI("01." + cNacimiento.getText());
+            Contexto.ultimoDetalleGenot.setNACI("01." + Formato.formatearMesAno(cNacimiento.getText()));
           }
           else {
-            Contexto.ultimoDetalleGenot.setNACI("01." + cNacimiento.getText());
+            Contexto.ultimoDetalleGenot.setNACI("01." + Formato.formatearMesAno(cNacimiento.getText()));
           }
           if (!getCrotal().equals("")) {
             try {

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import sica.Utilidades;
 import sica.bd.GenotCabBD;
+import sica.bd.GenotDetBD;
 import sica.bd.UtilBD;
 import sica.espada.UtilEspada;
 import sica.gui.JDesplegable;
@@ -84,5 +85,14 @@ public class GenotipadoTest extends PantallaSICA {
         escribir(alta, "cNacimiento", "05");
         assertEquals("FORMATO MES/AÑO NO VALIDO (MM.YYYY Ó MMYYYY)", grabar("ES300000000102", "ABC1235"));
         assertEquals("1", new GenotCabBD(REGA, "1", validadores).getTOTANI());
+    }
+
+    @Test
+    public void nacimientoSinPuntoGrabadoSinSalirDelCampoSeGuardaComoMesYAno() throws Exception {
+        escribir(alta, "cNacimiento", "032021");
+        grabar("ES300000000101", "ABC1234");
+        GenotCabBD cabecera = new GenotCabBD(REGA, "1", validadores);
+        assertEquals("01.03.2021", new GenotDetBD(cabecera, validadores.getSexoGenot(), validadores.getRazaGenot(),
+                "ES300000000101", null, null).getNACI());
     }
 }
