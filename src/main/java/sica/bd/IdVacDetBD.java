@@ -118,7 +118,7 @@ public class IdVacDetBD {
             try {
              // Introduce el valor siguiente al máximo
              campoNUM=String.valueOf(Integer.parseInt(padre.getNUMDETMAX())+1);
-            } catch(Exception exc){System.out.println("ERROR");}
+            } catch(Exception exc){throw new SicaBDException("IDVACDET",5,padre.getNUMDETMAX());}
             // Debe comprobar que el número calculado no exista (su bloque)
             indicePK = new IdVacDetPKBD(padre.getREGA(), padre.getACTUACION(), campoNUM);
             // A computed number that already has a PK index entry throws code 4 instead of reusing

@@ -202,6 +202,17 @@ public class JVIDVacunaTest extends PantallaSICA {
     }
 
     @Test
+    public void altaConDetalleMaximoVacioSeRechazaConCodigo5() throws Exception {
+        JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
+        pCab(v).setNUMDETMAX("");
+        pCab(v).grabarBD();
+        assertEquals("", new IdVacCabBD(REGA, "1", validadores).getNUMDETMAX());
+        assertEquals("Imposible grabar ES130000000001:ERROR-IDVACDET (5). GENERACION DE NUMERO DE DETALLE IMPOSIBLE. .\n"
+                + "Se han generado 0 crotales", texto((Container) campo(masiva(v, 1, 1, "1"), "pCentral")));
+        assertFalse(new File(carpeta("1"), "id_vac_det").exists());
+    }
+
+    @Test
     public void detalleGanadoPorBloquesVerEditarYBorrar() throws Exception {
         JVIDVacuna v = grabar(cabecera(HOY, "12345678Z", 1, "L7"));
         masiva(v, 1, 30, "30");
