@@ -105,7 +105,7 @@ public class AujesDetBD {
 				// "8".
 				this.campoNUMDETALLE = String.valueOf(Integer.parseInt(this.padre.getNUMDETMAX()) + 1);
 			} catch (Exception exc) {
-				System.out.println("ERROR");
+				throw new SicaBDException("AUJESDET", 5, this.padre.getNUMDETMAX());
 			}
 			this.indicePK = new AujesDetPKBD(padre.getREGA(),
 					padre.getACTUACION(), this.campoNUMDETALLE);

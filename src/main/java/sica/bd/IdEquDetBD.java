@@ -150,11 +150,10 @@ public IdEquDetBD(IdEquCabBD padre,Validadores va,String num,String identi)throw
         origen=1;
         try{
         // A new record always takes the parent's highest detail number plus one, even when a
-        // different number was requested. For example, NUMDETMAX "7" gives "8". If NUMDETMAX is
-        // not numeric, only "ERROR" is printed. campoNUM then keeps what buscaBloquePorPK set, or
-        // stays empty after a search by identification.
+        // different number was requested. For example, NUMDETMAX "7" gives "8". A NUMDETMAX that
+        // is empty or not numeric raises IDEQUDET 5.
         campoNUM=String.valueOf(Integer.parseInt(padre.getNUMDETMAX())+1);
-        }catch(Exception exc){System.out.println("ERROR");}
+        }catch(Exception exc){throw new SicaBDException("IDEQUDET",5,padre.getNUMDETMAX());}
         //comprobar que indicePK no existe aqui,para no chocar con PK
         indicePK=new IdEquDetPKBD(padre.getREGA(),padre.getACTUACION(),campoNUM);
         // The next number must not already be in the PK index, or the new row would collide with
