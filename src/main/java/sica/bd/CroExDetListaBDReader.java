@@ -30,8 +30,8 @@ public class CroExDetListaBDReader {
      */
     private Vector datos;                               // valores devueltos por la lectura
     /**
-     * Only the second constructor sets this, and generaContenidoLIST uses it to describe the
-     * species.
+     * The second constructor takes this from the caller; the first builds one holding only the
+     * species table. generaContenidoLIST uses it to describe the species.
      */
     private Validadores valiBD;
     /**
@@ -43,6 +43,8 @@ public class CroExDetListaBDReader {
     public CroExDetListaBDReader(CroExCabBDReader padre, String identi) throws SicaBDException,Exception {
         Hashtable tablaDatos= null;
         this.padre= padre;
+        valiBD= new Validadores();
+        valiBD.setRegaEspecie(new TCRegaEspecieReader());
         origenBD= new CroExDet(padre.getREGA(),padre.getFAMILIA());
         ReaderNBD rbd = new ReaderNBD(origenBD);
             rbd.addCampos("a");    // pide todos los campos de la tabla

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JList;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import sica.bd.CroExCabBDReader;
+import sica.bd.CroExDetListaBDReader;
 import sica.bd.IdSitCabBD;
 import sica.bd.IdSitDetBD;
 import sica.bd.UtilBD;
@@ -132,6 +136,15 @@ public class JPIDSituTest extends PantallaSICA {
         escribir(alta, "cCrotal", "MU1235AB");
         alta.grabacion();
         assertEquals("REGISTRO CREADO CORRECTAMENTE", estado(alta));
+    }
+
+    @Test
+    public void listaDelCensoPorCrotalDescribeLaEspecie() throws Exception {
+        cargarCroex(REGA, "01", "<c>01.01.2024</c><d>1</d>", "<R><a>ES300300001234</a><b></b><c>01</c><d>0101</d><e>01</e>"
+                + "<f>AB12</f><g>01</g><h>01.02.2021</h><j></j></R>");
+        JList l = new JList();
+        new CroExDetListaBDReader(new CroExCabBDReader(REGA, "01"), "1234").generaContenidoLIST().cargaLIST(l);
+        assertEquals("ES300300001234-BOVINO-AB12-MACHO-01.02.2021", l.getModel().getElementAt(0));
     }
 
     @Test
