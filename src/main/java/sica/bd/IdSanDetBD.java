@@ -1787,9 +1787,10 @@ public class IdSanDetBD {
 		} else {
 
 			// Comprueba duplicados
+			IdSanDetUK1BD indicePrevio = indiceUK1;
 			indiceUK1 = new IdSanDetUK1BD(padre.getREGA(), padre.getACTUACION(), identi, nombreOrigenSUFIJO);
 			if (indiceUK1.getOrigen() == 2) {
-				indiceUK1 = null;
+				indiceUK1 = indicePrevio;
 				salida = false;
 				salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
 			}

@@ -25,6 +25,7 @@ import com.lowagie.text.pdf.PdfReader;
 
 import sica.bd.IdSanCabBD;
 import sica.bd.IdSanDetBD;
+import sica.bd.IdSanDetUK1BD;
 import sica.gui.JVentanaModal;
 import sica.panel.JPIDSanitario;
 import sica.panel.JPIDSanitarioActu;
@@ -261,6 +262,17 @@ public class JVIDSanitarioTest extends PantallaSICA {
         IdSanCabBD cab = central(v).getCabeceraIDSanitario();
         assertEquals("S", new IdSanDetBD(cab, validadores, null, "ES030000000001").getLOCALIZADOR());
         assertEquals(1, new IdSanDetBD(cab, validadores, null, "ES030000000002").getOrigen());
+    }
+
+    @Test
+    public void crotalDeOtroRechazadoYBorradoNoDejaSuIndice() throws Exception {
+        JVIDSanitario v = ovino("ES300300000046");
+        JVIDSanitarioDe2 v2 = verDetalle(v, 0);
+        escribir(campo(v2, "pCentral"), "cCrotal", "ES030000000001");
+        pulsar(v2, "mGrabar");
+        assertEquals("IDENTIFICACION ASOCIADA A OTRO DETALLE", estado(v2));
+        pulsar(v2, "mBorrar");
+        assertEquals(1, new IdSanDetUK1BD("ES300300000046", "1", "ES030000000002").getOrigen());
     }
 
     @Test
