@@ -606,19 +606,22 @@ public class RumiDetBD {
         indiceUK2.borrar();
     } else {
       // Each unique index is looked up for the new identifier. Origen 2 means another detail holds
-      // it, so that index is nulled and validation fails. indiceUK1_BD/indiceUK2_BD keep the
-      // previous entries for grabarBD.
+      // it, so validation fails and both indices go back to the record's previous entries.
+      RumiDetUK1BD previoUK1 = indiceUK1;
+      RumiDetUK2BD previoUK2 = indiceUK2;
       indiceUK1 = new RumiDetUK1BD(padre.getREGA(), padre.getACTUACION(), identi);
       if (indiceUK1.getOrigen() == 2) {
-        indiceUK1 = null;
         salida = false;
         salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
       }
       indiceUK2 = new RumiDetUK2BD(padre.getREGA(), padre.getACTUACION(), identi);
       if (indiceUK2.getOrigen() == 2) {
-        indiceUK2 = null;
         salida = false;
         salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
+      }
+      if (!salida) {
+        indiceUK1 = previoUK1;
+        indiceUK2 = previoUK2;
       }
     }
     if (salida)

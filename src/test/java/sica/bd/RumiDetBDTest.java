@@ -98,6 +98,19 @@ public class RumiDetBDTest extends ArranqueSICA {
     }
 
     @Test
+    public void crotalDeOtroRechazadoNoSueltaLosIndicesDelAnimal() throws Exception {
+        RumiDetBD det = alta(CROTAL);
+        alta("ES019999999999");
+        assertFalse(det.setIDENTI("ES019999999999"));
+        det.setVACUNADO2("S");
+        det.grabarBD();
+        det.borrar();
+        det.grabarBD();
+        assertEquals(1, new RumiDetUK1BD(REGA, "1", CROTAL).getOrigen());
+        assertFalse(new RumiDetUK2BDReader(cab, "7890").tieneDatos());
+    }
+
+    @Test
     public void localizaElAnimalPorSuReidentificacion() throws Exception {
         RumiDetBD det = alta(CROTAL);
         det.setREIDENTI("ES014444444444");
