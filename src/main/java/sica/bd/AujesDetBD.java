@@ -359,12 +359,10 @@ public class AujesDetBD {
 				salida = false;
 				salidaClase = "EL FORMATO DE LA EXPLOTACION NO ES VALIDO";
 			} else {
-				// The pending unique-key entry is dropped before a new one is built. The new key
+				// The pending unique-key entry is dropped once the new key is accepted. The new key
 				// uses the candidate value for this field and the current values for the other
 				// three.
-				if (indiceUK1 != null) {
-					indiceUK1.borrar();
-				}
+				AujesDetUK1BD indicePrevio = indiceUK1;
 				if (!sRega.equals("") && !this.campoFECHA.equals("")
 						&& !this.campoPRODUCTO.equals("")
 						&& !this.campoCATEGORIA.equals("")) {
@@ -372,12 +370,15 @@ public class AujesDetBD {
 							padre.getACTUACION(), sRega, this.campoFECHA,
 							this.campoPRODUCTO, this.campoCATEGORIA);
 					// An existing entry means another detail of this header already uses the
-					// combination. The change is rejected, and indiceUK1 stays null.
+					// combination. The change is rejected, and indiceUK1 keeps the previous entry.
 					if (indiceUK1.getOrigen() == 2) {
-						indiceUK1 = null;
+						indiceUK1 = indicePrevio;
 						salida = false;
 						salidaClase = "VACUNACI\u00d3N ASOCIADA A OTRO DETALLE";
 					}
+				}
+				if (salida && indicePrevio != null) {
+					indicePrevio.borrar();
 				}
 			}
 		}
@@ -398,9 +399,7 @@ public class AujesDetBD {
 				salidaClase = "EL PRODUCTO NO ES V\u00c1LIDO PARA LA VACUNA";
 				salida = false;
 			} else {
-				if (indiceUK1 != null) {
-					indiceUK1.borrar();
-				}
+				AujesDetUK1BD indicePrevio = indiceUK1;
 				if (!this.campoREGA.equals("") && !this.campoFECHA.equals("")
 						&& !sProducto.equals("")
 						&& !this.campoCATEGORIA.equals("")) {
@@ -408,10 +407,13 @@ public class AujesDetBD {
 							padre.getACTUACION(), this.campoREGA,
 							this.campoFECHA, sProducto, this.campoCATEGORIA);
 					if (indiceUK1.getOrigen() == 2) {
-						indiceUK1 = null;
+						indiceUK1 = indicePrevio;
 						salida = false;
 						salidaClase = "VACUNACI\u00d3N ASOCIADA A OTRO DETALLE";
 					}
+				}
+				if (salida && indicePrevio != null) {
+					indicePrevio.borrar();
 				}
 			}
 		}
@@ -433,9 +435,7 @@ public class AujesDetBD {
 				salida = false;
 				salidaClase = "FORMATO FECHA NO VALIDO (dd.mm.yyyy \u00f3 ddmmyyyy)";
 			} else {
-				if (indiceUK1 != null) {
-					indiceUK1.borrar();
-				}
+				AujesDetUK1BD indicePrevio = indiceUK1;
 				if (!this.campoREGA.equals("") && !fecha.equals("")
 						&& !this.campoPRODUCTO.equals("")
 						&& !this.campoCATEGORIA.equals("")) {
@@ -443,10 +443,13 @@ public class AujesDetBD {
 							padre.getACTUACION(), this.campoREGA, fecha,
 							this.campoPRODUCTO, this.campoCATEGORIA);
 					if (indiceUK1.getOrigen() == 2) {
-						indiceUK1 = null;
+						indiceUK1 = indicePrevio;
 						salida = false;
 						salidaClase = "VACUNACI\u00d3N ASOCIADA A OTRO DETALLE";
 					}
+				}
+				if (salida && indicePrevio != null) {
+					indicePrevio.borrar();
 				}
 			}
 		}
@@ -515,9 +518,7 @@ public class AujesDetBD {
 				salidaClase = "LA CATEGORIA NO ES VALIDA PARA LA ESPECIE DADA";
 				salida = false;
 			} else {
-				if (indiceUK1 != null) {
-					indiceUK1.borrar();
-				}
+				AujesDetUK1BD indicePrevio = indiceUK1;
 				if (!this.campoREGA.equals("") && !this.campoFECHA.equals("")
 						&& !this.campoPRODUCTO.equals("")
 						&& !sCategoria.equals("")) {
@@ -525,10 +526,13 @@ public class AujesDetBD {
 							padre.getACTUACION(), this.campoREGA,
 							this.campoFECHA, this.campoPRODUCTO, sCategoria);
 					if (indiceUK1.getOrigen() == 2) {
-						indiceUK1 = null;
+						indiceUK1 = indicePrevio;
 						salida = false;
 						salidaClase = "VACUNACI\u00d3N YA EXISTENTE EN ESTA ACTUACI\u00d3N";
 					}
+				}
+				if (salida && indicePrevio != null) {
+					indicePrevio.borrar();
 				}
 			}
 		}
