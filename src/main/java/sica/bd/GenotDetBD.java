@@ -284,9 +284,10 @@ public class GenotDetBD {
 		}
 		else{
 			// Same rule as identi: a key already stored belongs to another detail.
+			GenotDetUK1BD indicePrevio = indiceUK1;
 			indiceUK1 = new GenotDetUK1BD(padre.getREGA(),padre.getACTUACION(),idElectro);
 			if (indiceUK1.getOrigen()==2){
-				indiceUK1 = null;
+				indiceUK1 = indicePrevio;
 				salida = false;
 				salidaClase = "ID. ELECTRONICA ASOCIADA A OTRO DETALLE";
 			}
@@ -303,9 +304,10 @@ public class GenotDetBD {
 			salidaClase = Formato.getSalidaClase();
 		}
 		else{
+			GenotDetUK2BD indicePrevio = indiceUK2;
 			indiceUK2 = new GenotDetUK2BD(padre.getREGA(),padre.getACTUACION(),tubo);
 			if (indiceUK2.getOrigen()==2){
-				indiceUK2 = null;
+				indiceUK2 = indicePrevio;
 				salida = false;
 				salidaClase = "TUBO ASOCIADO A OTRO DETALLE";
 			}
