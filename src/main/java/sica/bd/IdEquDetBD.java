@@ -677,7 +677,7 @@ public boolean esValidoESPECIE(String especie){
  * The empty branch is only reached if Formato.crotalEquido accepts an empty string, and it marks
  * the current UK entry for deletion. A non-empty value builds a new UK entry; if that entry
  * already exists (origen 2), another detail owns the identification. After a rejection indiceUK1
- * is null, so grabarBD writes no UK entry for this record.
+ * goes back to the record's own entry.
  */
 public boolean esValidoIDENTI(String identi)throws SicaBDException,Exception{
     boolean salida=true;
@@ -688,9 +688,10 @@ public boolean esValidoIDENTI(String identi)throws SicaBDException,Exception{
                     indiceUK1.borrar();
             }else{
                 //la identificacion no debe estar asociada a otro detalle
+                IdEquDetUK1BD indicePrevio=indiceUK1;
                 indiceUK1=new IdEquDetUK1BD(padre.getREGA(),padre.getACTUACION(),identi);
                 if(indiceUK1.getOrigen()==2){
-                    indiceUK1=null;
+                    indiceUK1=indicePrevio;
                     salida=false;
                     salidaClase="IDENTIFICACION ASOCIADA A OTRO DETALLE";  
                 }

@@ -662,11 +662,12 @@ public class IdSitDetBD{
                 // Validation has a side effect: it replaces indiceUK1 with an index for the
                 // candidate, and grabarBD later writes that index. An identifier that already has
                 // an index entry belongs to a stored detail, so it is rejected and indiceUK1
-                // becomes null. setIDENTI calls this only for a changed value, so the record's own
-                // identifier never reaches this check from there.
+                // goes back to the previous entry. setIDENTI calls this only for a changed value,
+                // so the record's own identifier never reaches this check from there.
+                IdSitDetUK1BD indicePrevio=indiceUK1;
                 indiceUK1=new IdSitDetUK1BD(padre.getREGA(),padre.getACTUACION(),identi);
                 if (indiceUK1.getOrigen()==2){
-                    indiceUK1=null;
+                    indiceUK1=indicePrevio;
                     salida=false;
                     salidaClase="IDENTIFICACION ASOCIADA A OTRO DETALLE";
                 }

@@ -383,8 +383,7 @@ public class IdVacDetBD {
     
     /**
      * Validation changes the UK1 index. indiceUK1 is replaced by the entry for the new
-     * identification even before the setter stores it. A clash leaves it null, so a later grabarBD
-     * writes no UK1 entry for this detail.
+     * identification even before the setter stores it. A clash puts the previous entry back.
      */
     public boolean esValidoIDENTI(String identi) throws SicaBDException, Exception {
         boolean salida = true;
@@ -395,9 +394,10 @@ public class IdVacDetBD {
                 if (indiceUK1!=null) indiceUK1.borrar();
             } else {
                 // Comprueba que no haya otro detalle con el mismo numero de identificación
+                IdVacDetUK1BD indicePrevio = indiceUK1;
                 indiceUK1 = new IdVacDetUK1BD(padre.getREGA(), padre.getACTUACION(), identi);
                 if (indiceUK1.getOrigen()==2) {
-                    indiceUK1 = null;
+                    indiceUK1 = indicePrevio;
                     salida = false;
                     salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
                 }

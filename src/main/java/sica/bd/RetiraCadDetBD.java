@@ -457,12 +457,13 @@ public class RetiraCadDetBD {
         			indiceUK1.borrar();
         	}else{
         		// Validation replaces the pending UK1 entry. An identification already in the
-        		// index belongs to another detail and is rejected, which leaves no pending entry.
+        		// index belongs to another detail and is rejected, which puts the previous entry back.
+        		RetiraCadDetUK1BD indicePrevio = indiceUK1;
         		indiceUK1 = new RetiraCadDetUK1BD(padre.getREGA(),
         		                        padre.getACTUACION(),
         		                        identi); 
         		if(indiceUK1.getOrigen()==2){
-        			indiceUK1=null;
+        			indiceUK1=indicePrevio;
         			salida = false;
         			salidaClase="IDENTIFICACION ASOCIADA A OTRO DETALLE";
         		}
