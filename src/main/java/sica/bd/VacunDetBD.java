@@ -512,8 +512,8 @@ public class VacunDetBD
    {
       // Side effects: a new IDENTI replaces indiceUK1 and indiceUK2 with entries for the new
       // value, and grabarBD later writes them. An entry already stored (origen 2) belongs to
-      // another detail, so it is dropped to null and the check fails. Calling this only to test a
-      // value still changes what gets saved.
+      // another detail, so the check fails and both indices go back to the previous entries.
+      // Calling this only to test a value still changes what gets saved.
       boolean salida = true;
 
       // Si no es un crotal bien formado solo vale marcado como identiespecial,
@@ -539,10 +539,11 @@ public class VacunDetBD
       }
       else
       {
+         VacunDetUK1BD previoUK1 = indiceUK1;
+         VacunDetUK2BD previoUK2 = indiceUK2;
          indiceUK1 = new VacunDetUK1BD (padre.getREGA(),padre.getACTUACION(),identi);
          if (indiceUK1.getOrigen() == 2)
          {
-            indiceUK1 = null;
             salida = false;
             salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
          }
@@ -550,9 +551,13 @@ public class VacunDetBD
          indiceUK2 = new VacunDetUK2BD (padre.getREGA(),padre.getACTUACION(),identi);
          if (indiceUK2.getOrigen() == 2)
          {
-            indiceUK2 = null;
             salida = false;
             salidaClase = "IDENTIFICACION ASOCIADA A OTRO DETALLE";
+         }
+         if (!salida)
+         {
+            indiceUK1 = previoUK1;
+            indiceUK2 = previoUK2;
          }
       }
       
