@@ -74,8 +74,9 @@ public class JVIDEquidosDe1 extends JVentanaModal {
     setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
     setTitle("IDEQUIDOSDE1");
 
-    // Losing focus also puts the daemon to sleep, but regaining focus only restores the panel's
-    // focus. Within this class, only setVisible(true) wakes the daemon again.
+    // Losing focus puts the daemon to sleep and regaining it wakes it again (the panel's
+    // obtieneFoco calls despertarDemonio). Both are focus events of the frame itself, so they do
+    // not fire while one of its fields holds the focus.
     addFocusListener(new java.awt.event.FocusAdapter() {
       public void focusGained(java.awt.event.FocusEvent evt) {
         formFocusGained(evt);
