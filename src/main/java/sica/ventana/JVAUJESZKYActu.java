@@ -72,8 +72,8 @@ public class JVAUJESZKYActu extends JVentanaModal
 		 mManual = new JMenuItem();
 		 mVolver = new JMenuItem();
 
-		 // With EXIT_ON_CLOSE the window close button ends the whole application, unlike 'Volver',
-		 // which returns to the parent.
+		 // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the window close
+		 // button runs volverPadre and returns to the parent, as 'Volver' does.
 		 setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		 setTitle("AUJESZKYACTU");
 		 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -44,8 +44,8 @@ public class JVIDSanitarioDe1 extends JVentanaModal {
         mManual = new javax.swing.JMenuItem();
         mVolver = new javax.swing.JMenuItem();
 
-        // With EXIT_ON_CLOSE, closing this window from the title bar ends the whole application,
-        // whereas Volver only returns to the parent.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the title-bar close
+        // runs volverPadre and returns to the parent, as Volver does.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("IDSANITARIODE1");
         // Losing focus puts the keyboard daemon to sleep; setVisible(true) is what wakes it again.

@@ -60,7 +60,8 @@ public class JVIDSanitarioDe2 extends JVentanaModal {
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 
-        // Closing this window with the title-bar button ends the application, not just the window.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the title-bar close
+        // runs volverPadre and returns to the parent.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setTitle("IDSANITARIODE2");
         mOpciones.setText("Opciones");

@@ -79,7 +79,8 @@ public class JVIDSanitarioDeCroex extends JVentanaModal {
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 
-        // Closing this window with the title-bar button ends the application.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the title-bar close
+        // runs volverPadre and returns to the parent.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setTitle("IDSANITARIODECROEX");
         mOpciones.setText("Opciones");

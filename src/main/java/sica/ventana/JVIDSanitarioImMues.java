@@ -43,8 +43,8 @@ public class JVIDSanitarioImMues extends JVentanaModal
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 		
-        // EXIT_ON_CLOSE ends the whole application when the title-bar close button is used. Volver
-        // and Escape go back to the parent instead.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the title-bar close
+        // runs volverPadre and goes back to the parent, as Volver and Escape do.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         mAyuda.setText("Ayuda");
 		

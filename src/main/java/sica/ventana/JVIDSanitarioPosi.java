@@ -40,7 +40,8 @@ public class JVIDSanitarioPosi extends JVentanaModal
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 		
-        // EXIT_ON_CLOSE ends the whole application when the title-bar close button is used.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the title-bar close
+        // runs volverPadre and returns to the parent.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("IDSANITARIOPOSI");
         // After focus is lost, the demonio stays asleep until setVisible(true) runs again.

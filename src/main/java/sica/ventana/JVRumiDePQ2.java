@@ -49,8 +49,8 @@ public class JVRumiDePQ2 extends JVentanaModal {
         mManual = new javax.swing.JMenuItem();
         mVolver = new javax.swing.JMenuItem();
         
-        // Unlike the sibling windows, closing from the title bar uses EXIT_ON_CLOSE. Swing then
-        // ends the whole application instead of returning to the parent window.
+        // As in the sibling windows, setDefaultSize replaces EXIT_ON_CLOSE before the window is
+        // shown, so closing from the title bar runs volverPadre and returns to the parent window.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("RUMIDEPQ2");
         mOpciones.setText("Opciones");

@@ -63,7 +63,8 @@ public class JVVacunaActu extends JVentanaModal
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 
-        // Unlike the child windows, which ignore the close button, this one uses EXIT_ON_CLOSE.
+        // As in the child windows, setDefaultSize replaces EXIT_ON_CLOSE before the window is
+        // shown, so the close button runs volverPadre and returns to the parent.
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setTitle("VACUNAACTU");
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
