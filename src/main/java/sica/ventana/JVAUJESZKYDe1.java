@@ -51,8 +51,8 @@ public class JVAUJESZKYDe1 extends JVentanaModal
 		 mManual = new JMenuItem();
 		 mVolver = new JMenuItem();
 
-		 // The window close button ends the whole application. Only 'Volver' returns to the
-		 // parent.
+		 // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so the window close
+		 // button runs volverPadre and returns to the parent, as 'Volver' does.
 		 setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		 setTitle("AUJESZKYDE1");
 

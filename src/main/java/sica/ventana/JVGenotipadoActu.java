@@ -71,8 +71,8 @@ public class JVGenotipadoActu extends JVentanaModal {
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 
-        // Closing this window from its title bar ends the whole application. Going back to the
-        // previous window is done through the Volver item (Escape).
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so closing this window
+        // from its title bar runs volverPadre and goes back, as the Volver item (Escape) does.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("GENOTIPADOACTU");
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));

@@ -117,8 +117,8 @@ public class JVGenotipadoDe1 extends JVentanaModal {
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 
-        // Closing this window from its title bar ends the whole application. Returning to the
-        // previous window is done through Volver (Escape).
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so closing this window
+        // from its title bar runs volverPadre and goes back, as Volver (Escape) does.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("GENOTIPADODE1");
         addFocusListener(new java.awt.event.FocusAdapter() {
@@ -213,8 +213,8 @@ public class JVGenotipadoDe1 extends JVentanaModal {
 
     /**Pierde el foco**/
     private void formFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_formFocusLost
-        // Losing focus sleeps the daemon, but regaining focus only restores it. The daemon wakes
-        // again only through setVisible(true) or a failed search.
+        // Losing focus sleeps the daemon. Regaining it wakes the daemon again through the panel's
+        // obtieneFoco, unless an electronic ID is already shown.
         pCentral.dormirDemonio();
     }//GEN-LAST:event_formFocusLost
 

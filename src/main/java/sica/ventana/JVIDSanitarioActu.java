@@ -179,8 +179,8 @@ public class JVIDSanitarioActu extends JVentanaModal {
         mManual = new JMenuItem();
         mVolver = new JMenuItem();
 
-        // Closing this window from the title bar ends the whole application. Volver (Escape)
-        // returns to the parent window instead.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so closing this window
+        // from the title bar runs volverPadre and returns to the parent, as Volver (Escape) does.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("IDSANITARIOACTU");
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));

@@ -60,8 +60,8 @@ public class JVIDVacunaActu extends JVentanaModal {
         mManual = new javax.swing.JMenuItem();
         mVolver = new javax.swing.JMenuItem();
 
-        // Closing through the window frame ends the whole application. Volver (Escape) is the menu
-        // path back to the parent window.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so closing through the
+        // window frame runs volverPadre and returns to the parent, as Volver (Escape) does.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("IDVACUNAACTU");
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));

@@ -88,7 +88,8 @@ public class JVRetiraCadActu extends JVentanaModal {
         mManual = new javax.swing.JMenuItem();
         mVolver = new javax.swing.JMenuItem();
 
-        // Closing this window with the X ends the whole application.
+        // setDefaultSize replaces EXIT_ON_CLOSE before the window is shown, so closing this
+        // window with the X runs volverPadre and returns to the parent.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("RETIRACADACTU");
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
