@@ -1,7 +1,8 @@
 package sica;
 
 /**
- * After each activation, waits the given number of seconds and then calls notificar once.
+ * After each activation, waits the given number of seconds and then calls notificar once. An
+ * interrupt ends the thread.
  */
 public class Hilo extends Thread{
 
@@ -15,14 +16,19 @@ public class Hilo extends Thread{
     }
 
     public void run(){
-	while(true){
+	while(!isInterrupted()){
 	    try{
 	        if (activo){
+	            // Cleared before the wait, so an activation during the wait or the notification
+	            // brings one more notification, and a failing notificar is not repeated.
+	            activo=false;
 	            // The wait is in milliseconds. For example, segundos = 5 gives 5000.
 	            sleep(1000*segundos);
 	            getNotificable().notificar();
-	            activo=false;
 	        }
+	    }
+	    catch (InterruptedException e){
+	        return;
 	    }
 	    catch (Exception e){
 	    }
