@@ -464,8 +464,8 @@ public class JPIDSanitarioDe2POR  extends JPanelSICA {
 
 		}
 		
-		// A throw here is reported by the constructor; in visual mode the form is still built and
-		// filled so the user can correct the data.
+		// In visual mode the constructor shows a throw here and still builds and fills the form so
+		// the user can correct the data; in non-visual mode it drops it and the caller's save fails.
 		if (!validado){
 			SicaBDException sex = new SicaBDException("IDSANDET", 2, detalleIDSanitario.getSalidaClase());
 			throw sex;
