@@ -1456,7 +1456,7 @@ public class JPIDSanitarioDe2 extends JPanelSICA {
     cNacimiento.setColumns(7);
     cNacimiento.setFont(new Font("Tahoma", 1, 20));
     // The birth-date verifier receives the header flag, the recrotalado choice and the crotal
-    // field, so its checks can depend on all three.
+    // field; its checks use the flag and the crotal only.
     cNacimiento.setInputVerifier(new FechaNaciAni(this, new
         Condicion(panelAnterior.getCabeceraIDSanitario().
                   getIDENTIESPECIAL()), new Condicion(
