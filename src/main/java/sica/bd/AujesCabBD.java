@@ -786,8 +786,15 @@ public class AujesCabBD {
 
             // Si no fué posible se borra la nueva carpeta generada
             if (!salida){
-              // On failure the new folder is removed and the old one is left in place.
+              // On failure the new folder is removed and the old one is left in place. A record
+              // already saved with the new REGA is saved again with the old REGA and actuación.
               Utilidades.borraCarpetaFichero(nuevaCarpeta);
+              if (campoREGATranformacion.equals("")) {
+                campoREGATranformacion=regaAnterior;
+                campoACTUACION=actuacionAnterior;
+                modificado=true;
+                grabarBD();
+              }
             }
 
             // Se borra el directorio anterior

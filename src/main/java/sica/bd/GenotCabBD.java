@@ -280,6 +280,7 @@ public class GenotCabBD {
         if( this.esValidoREGA( sRega ) )
         {
                 String actuacionAnterior = this.campoACTUACION;
+                String regaAnterior = this.campoREGA;
                 boolean modificadoAnterior = modificado;
                 // Setting modificado makes grabarBD update an existing row, or insert when none
                 // exists.
@@ -307,8 +308,17 @@ public class GenotCabBD {
                 salida = salida && Utilidades.copiaFichero( new File( this.origenBD.getOrigenDatos() + this.origenBD.getFormato() ), nuevaCarpeta );
                 if( !salida )
                 {
-                    // On failure the new folder is removed and an unsaved code change is undone.
+                    // On failure the new folder is removed and an unsaved code change is undone. A
+                    // record already saved with the new code is saved again with the old code and
+                    // actuacion.
                     Utilidades.borraCarpetaFichero( nuevaCarpeta );
+                    if( campoREGATranformacion.equals("") )
+                    {
+                        campoREGATranformacion = regaAnterior;
+                        this.campoACTUACION = actuacionAnterior;
+                        modificado = true;
+                        this.grabarBD();
+                    }
                     deshaceTransformacion( actuacionAnterior, modificadoAnterior );
                 }
                 if( salida ) this.origenBD = (GenotCab) oriNuevo;

@@ -602,6 +602,15 @@ public class IdEquCabBD {
             if (!salida)
             {
                 Utilidades.borraCarpetaFichero(nuevaCarpeta);
+                // A record already saved with the new REGA is saved again with the old REGA and
+                // actuación.
+                if (this.campoREGATranformacion.equals(""))
+                {
+                    this.campoREGATranformacion=regaAnterior;
+                    this.campoACTUACION=actuacionAnterior;
+                    this.modificado=true;
+                    this.grabarBD();
+                }
             }
             else
             {

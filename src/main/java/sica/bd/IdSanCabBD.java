@@ -2847,6 +2847,14 @@ public class IdSanCabBD{
 				// On any failure the new folder is removed. The old folder is removed only when
 				// every step succeeded, so a failure leaves the data where it was.
 				if(!salida) Utilidades.borraCarpetaFichero(nuevaCarpeta);
+				// A header already saved with the new REGA is saved again with the old REGA and
+				// actuación.
+				if(!salida && campoREGATranformacion.equals("")){
+					campoREGATranformacion = regaAnterior;
+					campoACTUACION = actuacionAnterior;
+					modificado = true;
+					grabarBD();
+				}
 		
             // Borramos la antigua
 				salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);

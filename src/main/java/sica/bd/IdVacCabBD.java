@@ -1253,6 +1253,7 @@ public class IdVacCabBD {
 		boolean salida = true;
 		File nuevaCarpeta = null;
 		String actuacionAnterior = campoACTUACION;
+		String regaAnterior = campoREGA;
 		// The steps run in order, each only while the previous ones succeeded: copy the old
 		// folder, save under the new REGA, copy the data file, then delete the old folder.
 		if ( esValidoREGA( sRega ) ) {
@@ -1285,6 +1286,14 @@ public class IdVacCabBD {
 				  // A failed transfer removes the new folder. The old folder is removed only on
 				  // success.
 				  Utilidades.borraCarpetaFichero(nuevaCarpeta);
+				  // A record already saved with the new REGA is saved again with the old REGA and
+				  // actuation.
+				  if ( campoREGATranformacion.equals( "" ) ) {
+					  campoREGATranformacion = regaAnterior;
+					  campoACTUACION = actuacionAnterior;
+					  modificado = true;
+					  grabarBD();
+				  }
 				}
 				// borramos la carpeta antigua
 				salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);

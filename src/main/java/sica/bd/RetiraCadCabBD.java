@@ -1200,6 +1200,7 @@ public class RetiraCadCabBD {
   public boolean transformaREGA(String sRega) {
     boolean salida = true;
     String actuacionAnterior = campoACTUACION;
+    String regaAnterior = campoREGA;
     // An invalid REGA returns false with the validator's message in salidaClase and changes no
     // field.
     if (esValidoREGAficticio(sRega)) {
@@ -1237,9 +1238,16 @@ public class RetiraCadCabBD {
             nuevaCarpeta);
         //Si ha habido problemas borramos el intento de creacion
         if (!salida){
-          // On failure only the new folder is removed and the old one stays. campoACTUACION and
-          // campoREGATranformacion keep the values set above.
+          // On failure only the new folder is removed and the old one stays. If the folder copy
+          // failed, campoACTUACION and campoREGATranformacion keep the values set above. A record
+          // already saved with the new REGA is saved again with the old REGA and actuacion.
           Utilidades.borraCarpetaFichero(nuevaCarpeta);
+          if (campoREGATranformacion.equals("")) {
+            campoREGATranformacion = regaAnterior;
+            campoACTUACION = actuacionAnterior;
+            modificado = true;
+            this.grabarBD();
+          }
         }
         else {
           origenBD = (RetiraCadCab) oriNuevo;

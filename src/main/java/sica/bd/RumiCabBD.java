@@ -1329,6 +1329,7 @@ public class RumiCabBD {
 		OrigenDatos oriNuevo;
 		File nuevaCarpeta = null;
 		String actuacionAnterior = campoACTUACION;
+		String regaAnterior = campoREGA;
 		if (esValidoREGA(sRega)) {
 			campoREGATranformacion = sRega;
 			modificado = true;
@@ -1354,6 +1355,14 @@ public class RumiCabBD {
 				// On failure the new folder is removed and the old folder is kept.
 				if (!salida) {
 					Utilidades.borraCarpetaFichero(nuevaCarpeta);
+					// A record already saved with the new REGA is saved again with the old REGA and
+					// actuacion.
+					if (campoREGATranformacion.equals("")) {
+						campoREGATranformacion = regaAnterior;
+						campoACTUACION = actuacionAnterior;
+						modificado = true;
+						grabarBD();
+					}
 				} else {
 					origenBD = (RumiCab) oriNuevo;
 				}

@@ -1318,6 +1318,7 @@ public class VacunCabBD {
 	    public boolean transformaREGA(String sRega) {
 	    	boolean salida = true;
 	    	String actuacionAnterior = campoACTUACION;
+	    	String regaAnterior = campoREGA;
 	    	if (esValidoREGA(sRega)) {
 	    		campoREGATranformacion = sRega; 
 		        modificado = true;	
@@ -1341,6 +1342,14 @@ public class VacunCabBD {
 	                salida = salida && Utilidades.copiaFichero(new File(origenBD.getOrigenDatos() + origenBD.getFormato()), nuevaCarpeta);
 	                if (!salida) {
 	                    Utilidades.borraCarpetaFichero(nuevaCarpeta);
+	                    // A record already saved with the new REGA is saved again with the old REGA
+	                    // and actuacion.
+	                    if (campoREGATranformacion.equals("")) {
+	                        campoREGATranformacion = regaAnterior;
+	                        campoACTUACION = actuacionAnterior;
+	                        modificado = true;
+	                        grabarBD();
+	                    }
 	                }
 	                else origenBD = (VacunCab) oriNuevo;
 	                salida = salida && Utilidades.borraCarpetaFichero(antiguaCarpeta);

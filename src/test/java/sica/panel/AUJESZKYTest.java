@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -12,6 +14,7 @@ import javax.swing.JMenuItem;
 import org.junit.Before;
 import org.junit.Test;
 
+import sica.Contexto;
 import sica.Utilidades;
 import sica.bd.AujesCabBD;
 import sica.bd.UtilBD;
@@ -135,5 +138,17 @@ public class AUJESZKYTest extends PantallaSICA {
         assertFalse(ficha.grabarDatos());
         assertEquals("EL CENSO NO TIENE UN FORMATO VÁLIDO", ficha.getSalidaClase());
         assertEquals("1", new AujesCabBD(codigo, "1", validadores).getTOTVACU());
+    }
+
+    /** Si tras grabar la cabecera con el REGA nuevo falla la copia de su fichero, queda con el REGA y la actuación anteriores. */
+    @Test
+    public void copiaFallidaAlCambiarREGADejaLaCabeceraComoEstaba() throws Exception {
+        String destino = "A9999999999999";
+        AujesCabBD cabecera = new AujesCabBD(codigo, "2", validadores);
+        // Una carpeta con el nombre del fichero de la cabecera impide copiarlo a la actuación 1 del destino.
+        assertTrue(new File(Contexto.getRutaAUJES() + "/" + destino + "/1/aujeszky_cab.xml").mkdirs());
+        assertFalse(cabecera.transformaREGA(destino));
+        assertEquals(codigo + "/2", cabecera.getREGA() + "/" + cabecera.getACTUACION());
+        assertEquals(2, new AujesCabBD(codigo, "2", validadores).getOrigen());
     }
 }
