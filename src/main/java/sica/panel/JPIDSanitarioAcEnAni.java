@@ -16,6 +16,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import sica.Utilidades;
 import sica.bd.ContenidoCHOICE;
@@ -384,10 +385,13 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
     }// </editor-fold>//GEN-END:initComponents
 
     private void bLanzarProActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bLanzarProActionPerformed
-        // The button stays disabled for the whole run and is re-enabled after both the normal path
-        // and the exception path. Each setText replaces the previous message, so only the last one
-        // remains.
+        // The run works on its own thread, so the event thread paints each message as it is set.
+        // The button and the window stay disabled for the whole run and are re-enabled on the event
+        // thread after both the normal path and the exception path. Each setText replaces the
+        // previous message, so only the last one remains.
         this.bLanzarPro.setEnabled(false);
+        this.getVentana().setEnabled(false);
+        new Thread(() -> {
         int registrosActua = 0;
         StringBuffer motivoProblema = new StringBuffer();
         String enfermedadSel = this.getEnfermedadSel();
@@ -648,7 +652,11 @@ public class JPIDSanitarioAcEnAni extends JPanelSICA {
             exl.printStackTrace();
 
         }
-        this.bLanzarPro.setEnabled(true);
+        SwingUtilities.invokeLater(() -> {
+            this.bLanzarPro.setEnabled(true);
+            this.getVentana().setEnabled(true);
+        });
+        }).start();
     }//GEN-LAST:event_bLanzarProActionPerformed
 
 }

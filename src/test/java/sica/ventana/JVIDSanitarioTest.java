@@ -284,9 +284,29 @@ public class JVIDSanitarioTest extends PantallaSICA {
         ((JComboBox) campo(p, "cEnfermedadAE")).setSelectedItem("BRUCELOSIS");
         pulsar(p, "cAddEnf");
         pulsar(p, "bLanzarPro");
+        esperarProceso(p);
         assertEquals("Actualización terminada. (actualizados 2 de 2)", ((JTextComponent) campo(p, "cDetaProceso")).getText());
         IdSanCabBD cab = central(v).getCabeceraIDSanitario();
         assertEquals("01#02#", new IdSanDetBD(cab, validadores, null, "ES030000000002").getENFERMEDAD());
+    }
+
+    @Test
+    public void otraPulsacionDuranteElProcesoNoLoRepite() throws Exception {
+        JVIDSanitario v = ovino("ES300300000028");
+        pulsar(v, "mActuEnfer");
+        final Object p = campo(ultima(JVIDSanitarioAcEnAni.class), "pCentral");
+        ((JComboBox) campo(p, "cEnfermedadSel")).setSelectedItem("TUBERCULOSIS");
+        ((JComboBox) campo(p, "cEnfermedadAE")).setSelectedItem("BRUCELOSIS");
+        // Dos pulsaciones seguidas en el hilo de eventos: la segunda llega con el botón aún
+        // desactivado, porque solo se reactiva en ese hilo al acabar el proceso, y no hace nada.
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                pulsar(p, "bLanzarPro");
+                pulsar(p, "bLanzarPro");
+            }
+        });
+        esperarProceso(p);
+        assertEquals("Actualización terminada. (actualizados 2 de 2)", ((JTextComponent) campo(p, "cDetaProceso")).getText());
     }
 
     @Test
@@ -490,6 +510,17 @@ public class JVIDSanitarioTest extends PantallaSICA {
         escribir(p, "cTuberAvi2", a2);
         p.calculaTotalDifR();
         return ((JTextComponent) campo(p, "cResulC")).getText();
+    }
+
+    /** Fin del proceso de actualización de enfermedades, que trabaja en su hilo y al acabar reactiva su botón. */
+    static void esperarProceso(Object p) throws Exception {
+        for (int i = 0; i < 100 && !((Component) campo(p, "bLanzarPro")).isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
     }
 
     static JPIDSanitario central(JVIDSanitario v) {
